@@ -1,0 +1,11 @@
+package com.galladex.hzims.equipment.service.impl;
+
+import com.baomidou.dynamic.datasource.annotation.DS;
+
+import org.springframework.stereotype.Service;
+
+@Service(value = "operationUpdateDeptIdService")
+@DS("operation")
+public class OperationUpdateIdServiceImpl extends UpdateDeptIdServiceImpl {
+
+}

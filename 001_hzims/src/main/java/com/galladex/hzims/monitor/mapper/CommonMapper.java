@@ -1,0 +1,4 @@
+package com.galladex.hzims.monitor.mapper;
+
+public interface CommonMapper {
+}

@@ -1,0 +1,4 @@
+package com.galladex.hzims.monitor.task;
+
+public class ImportHisDataScheduledTask {
+}

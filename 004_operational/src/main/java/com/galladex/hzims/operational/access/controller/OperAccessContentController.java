@@ -1,0 +1,71 @@
+package com.galladex.hzims.operational.access.controller;
+
+import com.baomidou.mybatisplus.core.metadata.IPage;
+import com.github.xiaoymin.knife4j.annotations.ApiOperationSupport;
+import com.galladex.hzims.operational.access.dto.OperAccessContentDTO;
+import com.galladex.hzims.operational.access.service.IOperAccessContentService;
+import com.galladex.hzims.operational.access.vo.OperAccessContentVO;
+
+import io.swagger.annotations.Api;
+import io.swagger.annotations.ApiOperation;
+import io.swagger.annotations.ApiParam;
+
+import javax.validation.Valid;
+
+import org.springblade.core.boot.ctrl.BladeController;
+import org.springblade.core.mp.support.Query;
+import org.springblade.core.tool.api.R;
+import org.springblade.core.tool.utils.Func;
+import org.springframework.web.bind.annotation.GetMapping;
+import org.springframework.web.bind.annotation.PostMapping;
+import org.springframework.web.bind.annotation.RequestBody;
+import org.springframework.web.bind.annotation.RequestMapping;
+import org.springframework.web.bind.annotation.RequestParam;
+import org.springframework.web.bind.annotation.RestController;
+
+@RestController
+@RequestMapping("/access/content")
+@Api(tags = "检修项目")
+public class OperAccessContentController extends BladeController {
+
+    private final IOperAccessContentService service;
+
+    @PostMapping("/remove")
+    @ApiOperationSupport(order = 10)
+    @ApiOperation(value = "逻辑删除")
+    public R remove(@ApiParam(value = "主键集合", required = true) @RequestParam String ids) {
+        return R.status(service.deleteLogic(Func.toLongList(ids)));
+    }
+
+    @PostMapping("/save")
+    @ApiOperationSupport(order = 20)
+    @ApiOperation(value = "新增")
+    public R save(@Valid @RequestBody OperAccessContentDTO req) {
+        return service.doSave(req);
+    }
+
+    @PostMapping("/update")
+    @ApiOperationSupport(order = 30)
+    @ApiOperation(value = "修改")
+    public R update(@Valid @RequestBody OperAccessContentDTO req) {
+        return service.doUpdateById(req);
+    }
+
+    @GetMapping("/detail")
+    @ApiOperationSupport(order = 40)
+    @ApiOperation(value = "详情")
+    public R<OperAccessContentVO> detail(@RequestParam Long id) {
+        return service.detail(id);
+    }
+
+    @GetMapping("/list")
+    @ApiOperationSupport(order = 50)
+    @ApiOperation(value = "分页 查询参数:name,emCode,gradeCode,manager")
+    public R<IPage<OperAccessContentVO>> list(OperAccessContentDTO req, Query query) {
+        return service.list(req, query);
+    }
+
+    public OperAccessContentController(final IOperAccessContentService service) {
+        this.service = service;
+    }
+}

@@ -1,0 +1,19 @@
+package com.galladex.hzims.operational.access.dto;
+
+import io.swagger.annotations.ApiModelProperty;
+import lombok.Data;
+
+import java.io.Serializable;
+
+import org.springblade.flow.core.vo.ComleteTask;
+
+/**
+ * <p> Description : 检修任务流程数据传输对象
+ */
+@Data
+public class OperAccessTaskFlowDTO implements Serializable {
+    @ApiModelProperty("检修任务传参对象")
+    private OperAccessTaskDTO operAccessTaskDTO;
+    @ApiModelProperty("工作流传参对象")
+    private ComleteTask comleteTask;
+}

@@ -1,0 +1,4 @@
+package com.galladex.hzims.operational.duty.service;
+
+public class test {
+}

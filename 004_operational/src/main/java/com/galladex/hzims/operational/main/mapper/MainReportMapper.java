@@ -1,0 +1,5 @@
+package com.galladex.hzims.operational.main.mapper;
+
+public interface MainReportMapper {
+
+}

@@ -1,0 +1,4 @@
+package com.galladex.hzims.operational.main.service;
+
+public interface IMainReportService {
+}

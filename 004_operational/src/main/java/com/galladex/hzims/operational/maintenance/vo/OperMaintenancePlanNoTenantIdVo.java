@@ -1,0 +1,4 @@
+package com.galladex.hzims.operational.maintenance.vo;
+
+public class OperMaintenancePlanNoTenantIdVo {
+}

@@ -1,0 +1,5 @@
+package com.galladex.hzims.operational.workOrder.dto;
+
+public class InspectionOrderContentDTO {
+
+}

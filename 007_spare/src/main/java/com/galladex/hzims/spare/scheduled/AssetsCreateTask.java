@@ -1,0 +1,40 @@
+package com.galladex.hzims.spare.scheduled;
+
+import com.galladex.hzims.spare.service.IStockAlertService;
+import com.xxl.job.core.biz.model.ReturnT;
+
+import java.util.Date;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import org.springblade.core.log.logger.BladeLogger;
+import org.springblade.core.tool.utils.DateUtil;
+import org.springblade.core.tool.utils.Func;
+import org.springframework.stereotype.Component;
+
+/**
+ * 定时器，备品备件库存预警推送任务
+ */
+@Component
+public class AssetsCreateTask {
+
+    private static final Logger log = LoggerFactory.getLogger(AssetsCreateTask.class);
+
+    private final IStockAlertService stockAlertService;
+
+    private final BladeLogger logger;
+
+    public ReturnT<String> deviceClassify() throws Exception {
+        String param = "";
+        if(Func.isBlank(param)) {
+            param = DateUtil.format(new Date(), "yyyy-MM-dd HH:mm:ss");
+        }
+        stockAlertService.stockAlertPushMessage(param);
+        return new ReturnT<>("SUCCESS");
+    }
+
+    public AssetsCreateTask(IStockAlertService stockAlertService, BladeLogger logger) {
+        this.stockAlertService = stockAlertService;
+        this.logger = logger;
+    }
+}

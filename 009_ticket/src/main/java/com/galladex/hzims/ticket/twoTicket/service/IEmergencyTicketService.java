@@ -1,0 +1,4 @@
+package com.galladex.hzims.ticket.twoTicket.service;
+
+public interface IEmergencyTicketService {
+}
