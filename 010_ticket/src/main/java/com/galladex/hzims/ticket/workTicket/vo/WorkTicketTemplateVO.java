@@ -1,5 +1,6 @@
 package com.galladex.hzims.ticket.workTicket.vo;
 
+import com.galladex.hzims.ticket.workTicket.entity.WorkTicketContentTempEntity;
 import com.galladex.hzims.ticket.workTicket.entity.WorkTicketMeasureTempEntity;
 import com.galladex.hzims.ticket.workTicket.entity.WorkTicketTemplateEntity;
 
@@ -23,4 +24,9 @@ public class WorkTicketTemplateVO extends WorkTicketTemplateEntity implements Se
 	@Getter
 	@Setter
 	private List<WorkTicketMeasureTempEntity> measureTempList;
+
+	@ApiModelProperty(value = "工作任务模板")
+	@Getter
+	@Setter
+	private List<WorkTicketContentTempEntity> workTicketContentDtoList;
 }
