@@ -1,0 +1,34 @@
+/*
+ * Stand-in for BladeX org.springblade.system.feign.IDictClient (blade-system API, not served by any registry):
+ * Feign client of the BladeX system service for system dictionaries.
+ */
+package org.springblade.system.feign;
+
+import org.springblade.core.launch.constant.AppConstant;
+import org.springblade.core.tool.api.R;
+import org.springblade.system.entity.Dict;
+import org.springframework.cloud.openfeign.FeignClient;
+import org.springframework.web.bind.annotation.GetMapping;
+import org.springframework.web.bind.annotation.RequestParam;
+
+import java.util.List;
+
+/**
+ * Feign接口类：系统字典
+ */
+@FeignClient(value = AppConstant.APPLICATION_SYSTEM_NAME, contextId = "dictClient")
+public interface IDictClient {
+
+	String API_PREFIX = "/client";
+	String GET_LIST = API_PREFIX + "/dict/get-list";
+
+	/**
+	 * 获取字典码下的全部字典项
+	 *
+	 * @param code 字典码
+	 * @return 字典项列表
+	 */
+	@GetMapping(GET_LIST)
+	R<List<Dict>> getList(@RequestParam("code") String code);
+
+}
