@@ -1,7 +1,7 @@
 package com.galladex.hzims.safeproduct.entity;
 
 import com.baomidou.mybatisplus.annotation.TableName;
-import com.esotericsoftware.kryo.NotNull;
+import javax.validation.constraints.NotNull;
 import com.fasterxml.jackson.databind.annotation.JsonSerialize;
 import com.fasterxml.jackson.databind.ser.std.NullSerializer;
 

@@ -1,0 +1,17 @@
+package com.galladex.hzims.message.dto;
+
+import io.swagger.annotations.ApiModel;
+import lombok.Data;
+
+import java.io.Serializable;
+
+/**
+ * 更新消息状态（设为已读）对象
+ */
+@Data
+@ApiModel(value = "更新消息状态对象")
+public class MsgUpdateStatusDTO implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+}

@@ -1,0 +1,16 @@
+package com.galladex.hzims.message.vo;
+
+import io.swagger.annotations.ApiModel;
+import lombok.Data;
+
+import java.io.Serializable;
+
+/**
+ *
+ * 个人未读消息统计（按业务分类）
+ */
+@Data
+@ApiModel(value = "未读消息统计对象")
+public class UnreadMsgCountVO implements Serializable {
+
+}
