@@ -1,6 +1,7 @@
 package com.galladex.hzims.message.dto;
 
 import io.swagger.annotations.ApiModel;
+import io.swagger.annotations.ApiModelProperty;
 import lombok.Data;
 
 import java.io.Serializable;
@@ -13,5 +14,8 @@ import java.io.Serializable;
 public class MsgUpdateStatusDTO implements Serializable {
 
 	private static final long serialVersionUID = 1L;
+
+	@ApiModelProperty(value = "消息ID，多个按逗号分隔")
+	private String ids;
 
 }

@@ -41,7 +41,7 @@ public class SpareClient implements ISpareClient {
         recordEntities.add(recordEntity);
         SpWarehouseOutEntity entity = new SpWarehouseOutEntity();
         entity.setStorageRoom(recordEntity.getWarehouseId());
-        entity.setType(1L);
+        entity.setType(1);
         entity.setBasicList(recordEntities);
         entity.setCreateDept(recordEntity.getCreateDept());
         entity.setCreateUser(recordEntity.getCreateUser());

@@ -1,0 +1,11 @@
+package com.galladex.hzims.message.configure.mapper;
+
+import com.baomidou.mybatisplus.core.mapper.BaseMapper;
+import com.galladex.hzims.message.entity.config.WsConfigEntity;
+
+/**
+ * web推送配置 Mapper 接口
+ */
+public interface WsConfigMapper extends BaseMapper<WsConfigEntity> {
+
+}

@@ -1,0 +1,30 @@
+package com.galladex.hzims.spare;
+
+import org.mybatis.spring.annotation.MapperScan;
+import org.springblade.core.cloud.feign.EnableBladeFeign;
+import org.springblade.core.launch.BladeApplication;
+import org.springframework.boot.builder.SpringApplicationBuilder;
+import org.springframework.boot.web.servlet.support.SpringBootServletInitializer;
+import org.springframework.cloud.client.SpringCloudApplication;
+import org.springframework.context.annotation.ComponentScan;
+
+/**
+ * 启动类，备品备件服务
+ *
+ */
+@EnableBladeFeign  //开启feign
+@SpringCloudApplication
+@MapperScan(value = {"com.galladex.hzims.**.mapper.**"})
+@ComponentScan(basePackages = {"com.galladex.*"})
+public class SpareApplication extends SpringBootServletInitializer {
+
+	public static void main(String[] args) {
+		BladeApplication.run("hzims-assets", SpareApplication.class, args);
+	}
+
+	@Override
+	protected SpringApplicationBuilder configure(SpringApplicationBuilder builder) {
+		return BladeApplication.createSpringApplicationBuilder(builder, "hzims-assets", SpareApplication.class);
+	}
+
+}
