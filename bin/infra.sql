@@ -3,4 +3,7 @@ CREATE USER IF NOT EXISTS 'hzims'@'localhost' IDENTIFIED BY 'hzims';
 CREATE USER IF NOT EXISTS 'hzims'@'127.0.0.1' IDENTIFIED BY 'hzims';
 GRANT ALL PRIVILEGES ON hzims.* TO 'hzims'@'localhost';
 GRANT ALL PRIVILEGES ON hzims.* TO 'hzims'@'127.0.0.1';
+CREATE DATABASE IF NOT EXISTS hzims_stubs DEFAULT CHARACTER SET utf8mb4 COLLATE utf8mb4_general_ci;
+GRANT ALL PRIVILEGES ON hzims_stubs.* TO 'hzims'@'localhost';
+GRANT ALL PRIVILEGES ON hzims_stubs.* TO 'hzims'@'127.0.0.1';
 FLUSH PRIVILEGES;
