@@ -30,4 +30,7 @@ public class OperAccessTaskDTO extends OperAccessTaskEntity implements Serializa
 	@ApiModelProperty(value = "检修材料列表")
 	private List<OperAccessMaterialDTO> accessMaterials;
 
+	@ApiModelProperty(value = "创建机构集合")
+	private List<Long> deptIds;
+
 }
