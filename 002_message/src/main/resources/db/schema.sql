@@ -9,6 +9,12 @@ CREATE TABLE IF NOT EXISTS `hzims_app_log` (
   `status` INT(2),
   `is_deleted` INT(2) DEFAULT 0,
   `tenant_id` VARCHAR(12) DEFAULT '000000',
+  `business_key` VARCHAR(255),
+  `business_classify` VARCHAR(255),
+  `type` VARCHAR(255),
+  `subject` VARCHAR(255),
+  `content` TEXT,
+  `code` VARCHAR(255),
   `is_all` TINYINT(1),
   `platform_type` VARCHAR(255),
   PRIMARY KEY (`id`)
@@ -52,6 +58,12 @@ CREATE TABLE IF NOT EXISTS `hzims_mail_log` (
   `status` INT(2),
   `is_deleted` INT(2) DEFAULT 0,
   `tenant_id` VARCHAR(12) DEFAULT '000000',
+  `business_key` VARCHAR(255),
+  `business_classify` VARCHAR(255),
+  `type` VARCHAR(255),
+  `subject` VARCHAR(255),
+  `content` TEXT,
+  `code` VARCHAR(255),
   PRIMARY KEY (`id`)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
@@ -81,9 +93,9 @@ CREATE TABLE IF NOT EXISTS `hz_msg_push_record` (
   `is_deleted` INT(2) DEFAULT 0,
   `tenant_id` VARCHAR(12) DEFAULT '000000',
   `tags` VARCHAR(255),
-  `parameters` VARCHAR(255),
-  `response` VARCHAR(255),
-  `error_log` VARCHAR(255),
+  `parameters` TEXT,
+  `response` TEXT,
+  `error_log` TEXT,
   PRIMARY KEY (`id`)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
@@ -105,9 +117,9 @@ CREATE TABLE IF NOT EXISTS `hz_msg_sms_record` (
   `content` TEXT,
   `phones` VARCHAR(255),
   `success` TINYINT(1),
-  `parameters` VARCHAR(255),
-  `response` VARCHAR(255),
-  `error_log` VARCHAR(255),
+  `parameters` TEXT,
+  `response` TEXT,
+  `error_log` TEXT,
   PRIMARY KEY (`id`)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
@@ -128,10 +140,10 @@ CREATE TABLE IF NOT EXISTS `hz_msg_ws_record` (
   `user_ids` VARCHAR(255),
   `subject` VARCHAR(255),
   `content` TEXT,
-  `response` VARCHAR(255),
-  `parameters` VARCHAR(255),
+  `response` TEXT,
+  `parameters` TEXT,
   `success` TINYINT(1),
-  `error_log` VARCHAR(255),
+  `error_log` TEXT,
   PRIMARY KEY (`id`)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
@@ -149,8 +161,8 @@ CREATE TABLE IF NOT EXISTS `hz_msg_ws_record_history` (
   `user_id` BIGINT(20),
   `classify` VARCHAR(255),
   `title` VARCHAR(255),
-  `req_body` VARCHAR(255),
-  `error_log` VARCHAR(255),
+  `req_body` TEXT,
+  `error_log` TEXT,
   PRIMARY KEY (`id`)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
@@ -219,7 +231,7 @@ CREATE TABLE IF NOT EXISTS `hzims_sms_config` (
   `time_unit` VARCHAR(255),
   `phones` VARCHAR(255),
   `resource_code` VARCHAR(255),
-  `template_param` VARCHAR(255),
+  `template_param` TEXT,
   `content_variables` TEXT,
   PRIMARY KEY (`id`)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
@@ -235,6 +247,12 @@ CREATE TABLE IF NOT EXISTS `hzims_sms_log` (
   `status` INT(2),
   `is_deleted` INT(2) DEFAULT 0,
   `tenant_id` VARCHAR(12) DEFAULT '000000',
+  `business_key` VARCHAR(255),
+  `business_classify` VARCHAR(255),
+  `type` VARCHAR(255),
+  `subject` VARCHAR(255),
+  `content` TEXT,
+  `code` VARCHAR(255),
   `phones` VARCHAR(255),
   `params_json` TEXT,
   PRIMARY KEY (`id`)
@@ -274,6 +292,36 @@ CREATE TABLE IF NOT EXISTS `ws_log` (
   `status` INT(2),
   `is_deleted` INT(2) DEFAULT 0,
   `tenant_id` VARCHAR(12) DEFAULT '000000',
+  `business_key` VARCHAR(255),
+  `business_classify` VARCHAR(255),
+  `type` VARCHAR(255),
+  `subject` VARCHAR(255),
+  `content` TEXT,
+  `code` VARCHAR(255),
   PRIMARY KEY (`id`)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
+
+-- BladeX 数据权限（blade-core-datascope 按 mapper 查询数据权限规则）
+CREATE TABLE IF NOT EXISTS `blade_scope_data` (
+  `id` BIGINT(20) NOT NULL,
+  `menu_id` BIGINT(20),
+  `resource_code` VARCHAR(255),
+  `scope_name` VARCHAR(255),
+  `scope_field` VARCHAR(255),
+  `scope_class` VARCHAR(500),
+  `scope_column` VARCHAR(255),
+  `scope_type` INT(2),
+  `scope_value` VARCHAR(2000),
+  `remark` VARCHAR(255),
+  `status` INT(2),
+  `is_deleted` INT(2) DEFAULT 0,
+  PRIMARY KEY (`id`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS `blade_role_scope` (
+  `id` BIGINT(20) NOT NULL,
+  `scope_id` BIGINT(20),
+  `role_id` BIGINT(20),
+  PRIMARY KEY (`id`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;

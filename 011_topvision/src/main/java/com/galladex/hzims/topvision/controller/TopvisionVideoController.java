@@ -10,6 +10,7 @@ import io.swagger.annotations.Api;
 import io.swagger.annotations.ApiOperation;
 import io.swagger.annotations.ApiParam;
 
+import java.util.Date;
 import java.util.List;
 
 import javax.validation.Valid;
@@ -56,12 +57,17 @@ public class TopvisionVideoController extends BladeController {
 	@ApiOperationSupport(order = 2)
 	@ApiOperation(value = "查看列表-分页", notes = "传入topvisionVideo")
 	public R<IPage<TopvisionVideoEntity>> list(TopvisionVideoEntity topvisionVideo, Query query) {
+		// 开始、结束时间只作录像创建时间的范围条件，不作等值条件
+		Date createtime = topvisionVideo.getCreatetime();
+		Date endtime = topvisionVideo.getEndtime();
+		topvisionVideo.setCreatetime(null);
+		topvisionVideo.setEndtime(null);
 		QueryWrapper<TopvisionVideoEntity> queryWrapper = Condition.getQueryWrapper(topvisionVideo);
-		if(Func.isNotEmpty(topvisionVideo.getCreatetime())){
-			queryWrapper.ge("createtime", topvisionVideo.getCreatetime());
+		if(Func.isNotEmpty(createtime)){
+			queryWrapper.ge("createtime", createtime);
 		}
-		if(Func.isNotEmpty(topvisionVideo.getEndtime())){
-			queryWrapper.le("createtime", topvisionVideo.getEndtime());
+		if(Func.isNotEmpty(endtime)){
+			queryWrapper.le("createtime", endtime);
 		}
 		queryWrapper.orderByDesc("createtime");
 		IPage<TopvisionVideoEntity> pages = topvisionVideoService.page(Condition.getPage(query), queryWrapper);

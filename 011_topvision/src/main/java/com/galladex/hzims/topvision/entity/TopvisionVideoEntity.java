@@ -21,7 +21,7 @@ import org.springframework.format.annotation.DateTimeFormat;
  */
 @Data
 @EqualsAndHashCode(callSuper = true)
-@TableName("hzims_topvision_video")
+@TableName(value = "hzims_topvision_video", autoResultMap = true)
 @ApiModel(value = "TopvisionVideo对象", description = "鼎视会议录像")
 public class TopvisionVideoEntity extends TenantEntity {
 
