@@ -14,7 +14,7 @@ import org.springframework.context.annotation.ComponentScan;
  * 启动类
  *
  */
-@EnableBladeFeign  //开启feign
+@EnableBladeFeign(basePackages = {"org.springblade", "com.galladex"})  //开启feign
 @SpringCloudApplication
 @MapperScan(value = {"com.galladex.hzims.**.mapper.**"})
 @ComponentScan(basePackages = {"com.galladex.*"})

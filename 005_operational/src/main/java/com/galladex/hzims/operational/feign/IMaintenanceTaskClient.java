@@ -8,6 +8,8 @@ import org.springblade.core.tool.api.R;
 import org.springframework.cloud.openfeign.FeignClient;
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.PostMapping;
+import org.springframework.web.bind.annotation.RequestBody;
+import org.springframework.web.bind.annotation.RequestParam;
 
 /**
  * 检修任务
@@ -27,7 +29,7 @@ public interface IMaintenanceTaskClient extends ITaskClient<OperMaintenanceTaskE
      * @return 结果
      */
     @GetMapping(START_TASK)
-    R<Boolean> startTask(Long taskId, String operationalId);
+    R<Boolean> startTask(@RequestParam("taskId") Long taskId, @RequestParam("operationalId") String operationalId);
 
     /**
      * 完成流程
@@ -36,5 +38,5 @@ public interface IMaintenanceTaskClient extends ITaskClient<OperMaintenanceTaskE
      */
     @Override
     @PostMapping(FINISH_TASK)
-    R<String> finishTask(OperMaintenanceTaskDTO operAccessTaskDTO);
+    R<String> finishTask(@RequestBody OperMaintenanceTaskDTO operAccessTaskDTO);
 }

@@ -1,6 +1,6 @@
 package com.galladex.hzims.fdp.service.impl;
 
-import com.aliyun.oss.ServiceException;
+import org.springblade.core.log.exception.ServiceException;
 import com.baomidou.mybatisplus.core.conditions.Wrapper;
 import com.baomidou.mybatisplus.core.conditions.query.LambdaQueryWrapper;
 import com.baomidou.mybatisplus.core.metadata.IPage;

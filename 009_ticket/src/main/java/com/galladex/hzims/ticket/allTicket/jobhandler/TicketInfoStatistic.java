@@ -107,7 +107,7 @@ public class TicketInfoStatistic {
             queryMap.put("statusNotIn",TicketConstants.FirstWorkTicketFlowStatusEnum.FINISH.getStatus());
             ticketInfoStatistic.setTicketInfoStartNum(workTicketInfoMapper.countByMap(queryMap));
 
-            ticketInfoStatistic.setTicketInfoDelayNum(workTicketDelayService.count());
+            ticketInfoStatistic.setTicketInfoDelayNum((int) workTicketDelayService.count());
             int qualifiedCount = workTicketInfoMapper.qualifiedCount(Integer.valueOf(t.getDictKey()),year,month);
             ticketInfoStatistic.setTicketInfoProportion(IntegerProportion(qualifiedCount, completeCount));
 

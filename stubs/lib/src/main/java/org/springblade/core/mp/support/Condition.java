@@ -101,15 +101,27 @@ public class Condition {
 	 */
 	@SuppressWarnings("unchecked")
 	public static <T> LambdaQueryWrapper<T> getQueryWrapper(T entity, Object query) {
-		QueryWrapper<T> qw = new QueryWrapper<>();
-		Class<?> entityClass;
 		if (entity instanceof Class) {
-			entityClass = (Class<?>) entity;
-		} else {
-			entityClass = entity.getClass();
-			qw.setEntity(entity);
+			return getQueryWrapper((Class<T>) entity, query);
 		}
-		qw.setEntityClass((Class<T>) entityClass);
+		QueryWrapper<T> qw = new QueryWrapper<>();
+		qw.setEntity(entity);
+		return buildQueryWrapper(qw, (Class<T>) entity.getClass(), query);
+	}
+
+	/**
+	 * 获取mybatis plus中的LambdaQueryWrapper：按 query 中标注了 {@link QueryField} 的属性查询 clazz 对应的表
+	 *
+	 * @param clazz 实体类
+	 * @param query 查询对象
+	 * @return LambdaQueryWrapper
+	 */
+	public static <T> LambdaQueryWrapper<T> getQueryWrapper(Class<T> clazz, Object query) {
+		return buildQueryWrapper(new QueryWrapper<>(), clazz, query);
+	}
+
+	private static <T> LambdaQueryWrapper<T> buildQueryWrapper(QueryWrapper<T> qw, Class<T> entityClass, Object query) {
+		qw.setEntityClass(entityClass);
 		if (query != null && !(query instanceof Class)) {
 			TableInfo tableInfo = TableInfoHelper.getTableInfo(entityClass);
 			ReflectionUtils.doWithFields(query.getClass(), field -> {
