@@ -282,7 +282,7 @@ CREATE TABLE IF NOT EXISTS `hzims_ws_config` (
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
 -- WsLogEntity
-CREATE TABLE IF NOT EXISTS `ws_log` (
+CREATE TABLE IF NOT EXISTS `ws_log_entity` (
   `id` BIGINT(20) NOT NULL,
   `create_user` BIGINT(20),
   `create_dept` BIGINT(20),

@@ -26,6 +26,7 @@ public class MessagePushClient implements IMessagePushClient {
     public void sendMessage(@RequestParam("userIds") String userIds, @RequestBody PushExtrasReq req, @RequestParam("tenantId") String tenantId, @RequestParam("createDept") Long createDept, @RequestParam("createUser") Long createUser) {
         // 用户ID去重复
         List<String> userIdList = Arrays.stream(userIds.split(",")).collect(Collectors.toSet()).stream().collect(Collectors.toList());
+        service.sendByUserId(userIdList, req, tenantId, createDept, createUser);
     }
 
     @Override
@@ -33,6 +34,7 @@ public class MessagePushClient implements IMessagePushClient {
     public void sendMessage(@RequestParam("tags") String tags, @RequestBody PushReq req) {
         // 标签去重复
         List<String> tagList = Arrays.stream(tags.split(",")).collect(Collectors.toSet()).stream().collect(Collectors.toList());
+        service.sendByTags(tagList, req);
     }
 
     @Override

@@ -156,6 +156,10 @@ public class PushService {
         if (status != 1) {
             wsRecordService.doSave(new MsgWsRecordDTO() {{
                 setStatus(status);
+                setUserIds(userId);
+                setBusinessClassify(req.getBusinessClassify());
+                setSubject(req.getTitle());
+                setContent(req.getPushAlert());
                 setErrorLog(errorLog);
                 setTenantId(tenantId);
                 setCreateDept(createDept);

@@ -15,11 +15,16 @@ import java.util.Map;
  */
 public class HtmlModule {
 
+    /**
+     * 随服务发布的邮件模板目录（classpath）
+     */
+    private static final String CLASSPATH_TEMPLATE_PATH = "/mail/template";
+
     private HtmlModule() {
     }
 
     /**
-     * 填充html模板
+     * 填充html模板：模板文件不在服务器上时，取随服务发布的同名模板
      * @param parameters 模板填充数据
      * @param templatePath 模板文件路径
      * @return 填充后的html内容
@@ -30,7 +35,11 @@ public class HtmlModule {
         File templateFile = new File(templatePath);
         Configuration configuration = new Configuration(Configuration.VERSION_2_3_31);
         configuration.setDefaultEncoding(StandardCharsets.UTF_8.name());
-        configuration.setDirectoryForTemplateLoading(templateFile.getAbsoluteFile().getParentFile());
+        if (templateFile.isFile()) {
+            configuration.setDirectoryForTemplateLoading(templateFile.getAbsoluteFile().getParentFile());
+        } else {
+            configuration.setClassForTemplateLoading(HtmlModule.class, CLASSPATH_TEMPLATE_PATH);
+        }
         Template template = configuration.getTemplate(templateFile.getName());
         StringWriter writer = new StringWriter();
         template.process(parameters, writer);

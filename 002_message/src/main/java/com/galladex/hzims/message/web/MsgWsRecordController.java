@@ -105,7 +105,7 @@ public class MsgWsRecordController extends BladeController {
 	@ApiOperationSupport(order = 60)
 	@ApiOperation(value = "按业务分类统计个人未读消息")
 	public R<List<UnreadMsgCountVO>> countUnread(@PathVariable Long userId) {
-		return R.data(null);
+		return R.data(service.countUnread(userId));
 	}
 
 }

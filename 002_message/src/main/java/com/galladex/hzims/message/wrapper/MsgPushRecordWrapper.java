@@ -22,8 +22,8 @@ public class MsgPushRecordWrapper extends BaseEntityWrapper<MsgPushRecordEntity,
 		MsgPushRecordVO vo = BeanUtil.copy(entity, MsgPushRecordVO.class);
 		User createUser = UserCache.getUser(entity.getCreateUser());
 		User updateUser = UserCache.getUser(entity.getUpdateUser());
-		vo.setCreateUserName(createUser.getName());
-		vo.setUpdateUserName(updateUser.getName());
+		vo.setCreateUserName(createUser == null ? null : createUser.getName());
+		vo.setUpdateUserName(updateUser == null ? null : updateUser.getName());
 		return vo;
 	}
 }

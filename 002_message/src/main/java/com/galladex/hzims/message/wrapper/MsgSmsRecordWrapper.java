@@ -21,8 +21,8 @@ public class MsgSmsRecordWrapper extends BaseEntityWrapper<MsgSmsRecordEntity, M
 		MsgSmsRecordVO vo = BeanUtil.copy(entity, MsgSmsRecordVO.class);
 		User createUser = UserCache.getUser(entity.getCreateUser());
 		User updateUser = UserCache.getUser(entity.getUpdateUser());
-		vo.setCreateUserName(createUser.getName());
-		vo.setUpdateUserName(updateUser.getName());
+		vo.setCreateUserName(createUser == null ? null : createUser.getName());
+		vo.setUpdateUserName(updateUser == null ? null : updateUser.getName());
 		return vo;
 	}
 }

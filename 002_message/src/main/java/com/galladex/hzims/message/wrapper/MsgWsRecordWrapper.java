@@ -23,9 +23,9 @@ public class MsgWsRecordWrapper extends BaseEntityWrapper<MsgWsRecordEntity, Msg
 		User createUser = UserCache.getUser(entity.getCreateUser());
 		if (null != entity.getUpdateUser()) {
 			User updateUser = UserCache.getUser(entity.getUpdateUser());
-			vo.setUpdateUserName(updateUser.getName());
+			vo.setUpdateUserName(updateUser == null ? null : updateUser.getName());
 		}
-		vo.setCreateUserName(createUser.getName());
+		vo.setCreateUserName(createUser == null ? null : createUser.getName());
 		return vo;
 	}
 }

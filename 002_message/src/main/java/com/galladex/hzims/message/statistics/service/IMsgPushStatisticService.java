@@ -29,7 +29,7 @@ public interface IMsgPushStatisticService {
 
     default void fillInquireDate(MsgPushStatisticDto msgPushStatisticDto) {
         String[] assertNotNull = {msgPushStatisticDto.getDateType(), msgPushStatisticDto.getDate()};
-        Assert.isTrue(Func.isNotEmpty(assertNotNull), () -> {
+        Assert.isTrue(Func.isNoneBlank(assertNotNull), () -> {
             throw new ServiceException("统计消息推送时，查询条件必须包括dateType&date");
         });
         MessageConstants.LogInquireDateEnum dateEnum = MessageConstants.LogInquireDateEnum.getClassifyDesByKey(msgPushStatisticDto.getDateType());

@@ -1,5 +1,6 @@
 package com.galladex.hzims.message.entity.config;
 
+import com.baomidou.mybatisplus.annotation.TableField;
 import com.baomidou.mybatisplus.annotation.TableName;
 
 import io.swagger.annotations.ApiModel;
@@ -37,5 +38,6 @@ public class MailConfigEntity extends ConfigEntity implements Serializable {
     private String templateFileName;
 
     @ApiModelProperty(value = "html模板填充数据对象json字符串")
+    @TableField("`json_object`")
     private String jsonObject;
 }

@@ -17,4 +17,13 @@ public class MsgPushStatisticVO implements Serializable {
 	@ApiModelProperty(value = "推送类型：appPush/smsPush")
 	private String type;
 
+	@ApiModelProperty(value = "推送次数")
+	private Integer pushCount;
+
+	@ApiModelProperty(value = "推送成功次数")
+	private Integer successCount;
+
+	@ApiModelProperty(value = "推送失败次数")
+	private Integer failCount;
+
 }
