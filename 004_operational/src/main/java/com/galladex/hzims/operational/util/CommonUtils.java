@@ -370,7 +370,7 @@ public class CommonUtils {
             int drawRow = sheet1Row + 13;
             Drawing drawing = sheet1.createDrawingPatriarch();
             ClientAnchor anchor = drawing.createAnchor(0, 0, 0, 0, 0, sheet1Row + 1, 9, drawRow);
-            Chart chart = drawing.createChart(anchor);
+            Chart chart = ((org.apache.poi.xssf.usermodel.XSSFDrawing) drawing).createChart(anchor);
             ChartLegend legend = chart.getOrCreateLegend();
             legend.setPosition(LegendPosition.TOP_RIGHT);
             LineChartData data = chart.getChartDataFactory().createLineChartData();

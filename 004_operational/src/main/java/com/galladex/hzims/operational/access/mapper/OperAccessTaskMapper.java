@@ -1,6 +1,6 @@
 package com.galladex.hzims.operational.access.mapper;
 
-import com.baomidou.mybatisplus.annotation.SqlParser;
+import com.baomidou.mybatisplus.annotation.InterceptorIgnore;
 import com.baomidou.mybatisplus.core.metadata.IPage;
 import com.galladex.hzims.operational.access.dto.OperAccessTaskDTO;
 import com.galladex.hzims.operational.access.entity.OperAccessTaskEntity;
@@ -24,10 +24,10 @@ public interface OperAccessTaskMapper extends UserDataScopeBaseMapper<OperAccess
 
     List<OperAccessTaskEntity> selectByEmCode(String emCode, List<String> idList);
 
-    @SqlParser(filter = true)
+    @InterceptorIgnore(tenantLine = "true")
     List<AccessReportVO> getAccessTaskByDisposer(Map<String, Object> param1);
 
-    @SqlParser(filter = true)
+    @InterceptorIgnore(tenantLine = "true")
     List<Map<String, Object>> getAccessConclusion(Map<String, Object> param1);
 
     /**

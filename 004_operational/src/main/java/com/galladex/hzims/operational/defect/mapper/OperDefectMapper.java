@@ -1,6 +1,6 @@
 package com.galladex.hzims.operational.defect.mapper;
 
-import com.baomidou.mybatisplus.annotation.SqlParser;
+import com.baomidou.mybatisplus.annotation.InterceptorIgnore;
 import com.galladex.hzims.operational.defect.dto.OperDefectStatisticsCodeDTO;
 import com.galladex.hzims.operational.defect.dto.OperDefectStatisticsStatusDTO;
 import com.galladex.hzims.operational.defect.entity.OperDefectEntity;
@@ -76,7 +76,7 @@ public interface OperDefectMapper extends UserDataScopeBaseMapper<OperDefectEnti
 	 * @param params
 	 * @return
 	 */
-	@SqlParser(filter = true)
+	@InterceptorIgnore(tenantLine = "true")
 	List<DefectReportsVO> getFaultByFaultCode(Map<String, Object> params);
 
 	/**
@@ -85,7 +85,7 @@ public interface OperDefectMapper extends UserDataScopeBaseMapper<OperDefectEnti
 	 * @param params
 	 * @return
 	 */
-	@SqlParser(filter = true)
+	@InterceptorIgnore(tenantLine = "true")
 	List<Map<String, Object>> getDefectConclusion(Map<String, Object> params);
 
 	/**

@@ -1,6 +1,6 @@
 package com.galladex.hzims.operational.defect.mapper;
 
-import com.baomidou.mybatisplus.annotation.SqlParser;
+import com.baomidou.mybatisplus.annotation.InterceptorIgnore;
 import com.galladex.hzims.operational.defect.entity.OperPhenomenonEntity;
 import com.galladex.hzims.operational.defect.vo.OperPhenomenonVO;
 import com.galladex.hzims.operational.duty.vo.MainOperPhenomenonVo;
@@ -87,7 +87,7 @@ public interface OperPhenomenonMapper extends UserDataScopeBaseMapper<OperPhenom
 	 * @param params
 	 * @return
 	 */
-	@SqlParser(filter = true)
+	@InterceptorIgnore(tenantLine = "true")
 	List<Map<String,Object>> getPhenomenonConclusion(Map<String, Object> params);
 	/**
 	 * 根据状态查询数据

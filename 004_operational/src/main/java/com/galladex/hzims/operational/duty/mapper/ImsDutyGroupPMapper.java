@@ -1,6 +1,6 @@
 package com.galladex.hzims.operational.duty.mapper;
 
-import com.baomidou.mybatisplus.annotation.SqlParser;
+import com.baomidou.mybatisplus.annotation.InterceptorIgnore;
 import com.baomidou.mybatisplus.core.mapper.BaseMapper;
 import com.galladex.hzims.operational.duty.entity.ImsDutyGroupPEntity;
 import com.galladex.hzims.operational.duty.vo.ImsDutyGroupPVO;
@@ -35,7 +35,7 @@ public interface ImsDutyGroupPMapper extends BaseMapper<ImsDutyGroupPEntity> {
 
 	String selectPersonIdsByGroupId(Long id);
 
-	@SqlParser(filter = true)
+	@InterceptorIgnore(tenantLine = "true")
 	List<DutyReportVO> getDutyMainStatisticsByClassId(Map<String,Object> dateMap);
 
 	List<Map<String, Object>> getDutyConclusion(Map<String,Object> dateMap);

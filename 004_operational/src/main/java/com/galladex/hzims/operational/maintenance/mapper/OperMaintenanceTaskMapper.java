@@ -1,6 +1,6 @@
 package com.galladex.hzims.operational.maintenance.mapper;
 
-import com.baomidou.mybatisplus.annotation.SqlParser;
+import com.baomidou.mybatisplus.annotation.InterceptorIgnore;
 import com.galladex.hzims.operational.maintenance.entity.OperMaintenanceTaskEntity;
 import com.galladex.hzims.operational.report.vo.MaintenanceReportVO;
 
@@ -17,10 +17,10 @@ public interface OperMaintenanceTaskMapper extends UserDataScopeBaseMapper<OperM
 
     List<OperMaintenanceTaskEntity> selectByEmCode(String emCode, List<String> emCodeList);
 
-    @SqlParser(filter = true)
+    @InterceptorIgnore(tenantLine = "true")
     List<MaintenanceReportVO> getMaintenanceStatisticsByDisposer(Map<String, Object> params);
 
-    @SqlParser(filter = true)
+    @InterceptorIgnore(tenantLine = "true")
     List<Map<String, Object>> getMaintenanceConclusion(Map<String, Object> params);
 
     List<OperMaintenanceTaskEntity> selectMaintenanceTask(

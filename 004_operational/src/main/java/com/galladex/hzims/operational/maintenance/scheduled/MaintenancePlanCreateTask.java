@@ -115,7 +115,7 @@ public class MaintenancePlanCreateTask {
             /********************初始化数据*************************/
             List<OperMaintenancePlanEntity> planEntities = new ArrayList<>(planDates.size());
 
-            List<String> disposers = Arrays.stream(StringUtil.splitTrim(libraryEntity.getDisposers(), ","))
+            List<String> disposers = StringUtil.splitTrim(libraryEntity.getDisposers(), ",").stream()
                     .filter(o -> StringUtil.isNotBlank(o) && ObjectUtil.isNotEmpty(userClient.userInfoById(Long.parseLong(o)).getData()))
                     .collect(Collectors.toList());
             int startIndex = ObjectUtil.isNotEmpty(libraryEntity.getCreatePlanStartDisposer()) && disposers.contains(libraryEntity.getCreatePlanStartDisposer().toString())

@@ -434,7 +434,7 @@ public class OperAccessTaskServiceImpl extends BaseServiceImpl<OperAccessTaskMap
         }
 
         if (ObjectUtil.isNotEmpty((userListR).getData())) {
-            String reviewer = (String) ((List) userListR.getData()).stream().map((user) -> {
+            String reviewer = (String) userListR.getData().stream().map((user) -> {
                 return StringUtil.format("{}_{}", new Object[]{"taskUser", String.valueOf(user.getId())});
             }).collect(Collectors.joining(","));
             Map<String, Object> variables = new HashMap(1);

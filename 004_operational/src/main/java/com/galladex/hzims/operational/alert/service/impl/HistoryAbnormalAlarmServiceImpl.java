@@ -35,8 +35,8 @@ import java.util.Optional;
 import java.util.stream.Collectors;
 
 import lombok.RequiredArgsConstructor;
-import net.logstash.logback.encoder.org.apache.commons.lang3.ObjectUtils;
-import net.logstash.logback.encoder.org.apache.commons.lang3.StringUtils;
+import org.apache.commons.lang3.ObjectUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -93,7 +93,7 @@ public class HistoryAbnormalAlarmServiceImpl extends BaseServiceImpl<HistoryAbno
         if (historyAbnormalAlarmEntity == null) {
             return null;
         }
-        List<HistoryAbnormalAlarmVo> historyAbnormalAlarmVos = BeanUtil.copy(historyAbnormalAlarmEntity, HistoryAbnormalAlarmVo.class);
+        List<HistoryAbnormalAlarmVo> historyAbnormalAlarmVos = historyAbnormalAlarmEntity.stream().map(o -> BeanUtil.copy(o, HistoryAbnormalAlarmVo.class)).collect(Collectors.toList());
 
         //空的结束时间赋值
         if (ObjectUtils.isNotEmpty(entity.getEndTime())) {
@@ -174,7 +174,7 @@ public class HistoryAbnormalAlarmServiceImpl extends BaseServiceImpl<HistoryAbno
         List<HistoryAbnormalAlarmEntity> records = historyAbnormalAlarmEntityIPage.getRecords();
         List<HistoryAbnormalAlarmVo> voList = new ArrayList<>();
         if (records.size() > 0) {
-            List<HistoryAbnormalAlarmVo> historyAbnormalAlarmVos = BeanUtil.copy(records, HistoryAbnormalAlarmVo.class);
+            List<HistoryAbnormalAlarmVo> historyAbnormalAlarmVos = records.stream().map(o -> BeanUtil.copy(o, HistoryAbnormalAlarmVo.class)).collect(Collectors.toList());
             //空的结束时间赋值
             if (ObjectUtils.isNotEmpty(entity.getEndTime())) {
                 historyAbnormalAlarmVos.stream().filter(s -> s.getEndTime() == null)

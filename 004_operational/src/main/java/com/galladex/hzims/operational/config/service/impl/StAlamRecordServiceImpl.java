@@ -504,7 +504,7 @@ public class StAlamRecordServiceImpl extends BaseServiceImpl<StAlarmRecordMapper
 		List<StAlarmRecordVo> stAlarmRecordVos = baseMapper.selectByStAlarmRecordVoList(vo);
 		setProcessor(stAlarmRecordVos);
 		if (CollectionUtil.isNotEmpty(stAlarmRecordVos)) {
-			List<StAlarmRecordExcelVo> data = BeanUtil.copy(stAlarmRecordVos,StAlarmRecordExcelVo.class);
+			List<StAlarmRecordExcelVo> data = stAlarmRecordVos.stream().map(o -> BeanUtil.copy(o, StAlarmRecordExcelVo.class)).collect(Collectors.toList());
 			Workbook workbook = ExcelExportUtil.exportExcel(new ExportParams(null, fileName), StAlarmRecordExcelVo.class, data);
 			if (null != workbook) {
 				ExcelUtil.excelOutPutUtil(workbook, httpServletResponse, fileName);

@@ -6,7 +6,7 @@ import com.galladex.hzims.operational.defect.entity.OperPhenomenonEntity;
 import com.galladex.hzims.operational.defect.mapper.OperFaultMapper;
 import com.galladex.hzims.operational.defect.service.IOperFaultService;
 import com.galladex.hzims.operational.defect.service.IOperPhenomenonService;
-import com.galladex.hzims.operational.defect.util.TableJsonUtils;
+import com.galladex.hzims.util.TableJsonUtils;
 import com.galladex.hzims.operational.defect.vo.FaultVO;
 
 import java.util.ArrayList;

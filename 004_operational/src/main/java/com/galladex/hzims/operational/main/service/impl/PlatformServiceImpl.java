@@ -263,7 +263,7 @@ public class PlatformServiceImpl implements IPlatformService {
 
             List<SoeCountVO> collect = data.stream().sorted(Comparator.comparing(SoeCountVO::getCount).reversed()).limit(5l).collect(Collectors.toList());
 
-            List<AlarmRankingVo> copy = BeanUtil.copy(collect, AlarmRankingVo.class);
+            List<AlarmRankingVo> copy = collect.stream().map(o -> BeanUtil.copy(o, AlarmRankingVo.class)).collect(Collectors.toList());
 
             copy.forEach(iter -> iter.setStationName(stationIdKey.get(iter.getStationId())));
 

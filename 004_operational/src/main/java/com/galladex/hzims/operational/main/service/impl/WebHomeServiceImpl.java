@@ -497,8 +497,8 @@ public class WebHomeServiceImpl implements IWebHomeService {
     }
 
     private void handleStationInfo(Long deptId,HydropowerStationVo response){
-        response.setPowerMon(0);
-        response.setPowerYear(0);
+        response.setPowerMon(0f);
+        response.setPowerYear(0f);
         response.setPowerRateYear(0D);
         List<HydropowerUnitTargetVo>targetList=(List<HydropowerUnitTargetVo>) redisTemplate.opsForValue().get(load_hydropower_unit_target_key);
         if(CollectionUtil.isEmpty(targetList)){
@@ -549,22 +549,22 @@ public class WebHomeServiceImpl implements IWebHomeService {
             vo.setYear(localDate.getYear());
             vo.setMonth(localDate.getMonthValue());
             if(CollectionUtil.isEmpty(powerMap)){
-                vo.setPower(0);
+                vo.setPower(0f);
             }else {
                 Map<String,Float>map=powerMap.get(station.getId());
                 if(MapUtils.isEmpty(map)){
-                    vo.setPower(0);
+                    vo.setPower(0f);
                 }else {
                     vo.setPower(map.get(o));
                 }
             }
             if(CollectionUtil.isEmpty(planPowerList)){
-                vo.setPlanPower(0);
+                vo.setPlanPower(0f);
             }else {
                 String mon=localDate.format(DateTimeFormatter.ofPattern("yyyy-MM"));
                 List<PlanPowerYearVo> list2=planPowerList.stream().filter(s->mon.equals(s.getMon())).collect(Collectors.toList());
                 if(CollectionUtil.isEmpty(list2)){
-                    vo.setPlanPower(0);
+                    vo.setPlanPower(0f);
                 }else {
                     vo.setPlanPower(list2.get(0).getPlanPower());
                 }

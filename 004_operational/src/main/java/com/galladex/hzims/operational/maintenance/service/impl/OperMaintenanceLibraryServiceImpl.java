@@ -47,7 +47,7 @@ public class OperMaintenanceLibraryServiceImpl extends BaseServiceImpl<OperMaint
 	@Override
 	public R doSave(OperMaintenanceLibraryDTO req) {
 		req.setLibraryCode(DateUtil.format(DateUtil.now(),"yyyyMMddHHmmss")+ RandomUtils.nextInt( 0,999));
-		List<String> disposers = Arrays.stream( StringUtil.splitTrim(req.getDisposers(), ",")).
+		List<String> disposers = StringUtil.splitTrim(req.getDisposers(), ",").stream().
 				filter( o -> StringUtil.isNotBlank(o) ).collect(Collectors.toList());
 		req.setCreatePlanStartDisposer(disposers.size() > 0 ? Long.valueOf(disposers.get(0)):null);
 		super.save(req);

@@ -44,7 +44,7 @@ public class ImsDeptServiceImpl extends ServiceImpl<ImsDeptMapper, ImsDeptEntity
         R<List<Dept>> deptByType = sysClient.getDeptByType("200000", null, null);
         if (deptByType.isSuccess() && CollectionUtil.isNotEmpty(deptByType.getData())) {
             List<Dept> data = deptByType.getData();
-            List<ImsDeptEntity> copy = BeanUtil.copy(data, ImsDeptEntity.class);
+            List<ImsDeptEntity> copy = data.stream().map(o -> BeanUtil.copy(o, ImsDeptEntity.class)).collect(Collectors.toList());
             copy.forEach(iter -> {
                 if ("4".equals(iter.getDeptCategory().toString())) {
                     List<StationEntity> collect2 = imsStationList.stream().filter(o -> o.getCode().equals(iter.getStationId())).collect(Collectors.toList());

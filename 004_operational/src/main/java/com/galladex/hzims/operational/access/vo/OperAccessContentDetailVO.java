@@ -1,0 +1,30 @@
+package com.galladex.hzims.operational.access.vo;
+
+import com.galladex.hzims.operational.access.entity.OperAccessContentDetailEntity;
+
+import io.swagger.annotations.ApiModelProperty;
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+/**
+ *
+ * 检修内容明细实体VO
+ *
+ */
+@Data
+@EqualsAndHashCode(callSuper = true)
+public class OperAccessContentDetailVO extends OperAccessContentDetailEntity {
+	private static final long serialVersionUID = 1L;
+
+	/**
+	 * 创建人名称
+	 */
+	@ApiModelProperty(value = "创建人名称")
+	private String createUserName;
+
+	/**
+	 * 修改人名称
+	 */
+	@ApiModelProperty(value = "修改人名称")
+	private String updateUserName;
+}

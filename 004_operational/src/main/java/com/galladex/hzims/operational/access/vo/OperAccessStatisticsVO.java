@@ -1,0 +1,36 @@
+package com.galladex.hzims.operational.access.vo;
+
+import com.galladex.hzims.operational.access.entity.OperAccessStatisticsEntity;
+
+import io.swagger.annotations.ApiModelProperty;
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+/**
+ *
+ * 检修统计实体VO
+ *
+ */
+@Data
+@EqualsAndHashCode(callSuper = true)
+public class OperAccessStatisticsVO extends OperAccessStatisticsEntity {
+	private static final long serialVersionUID = 1L;
+
+	/**
+	 * 创建人名称
+	 */
+	@ApiModelProperty(value = "创建人名称")
+	private String createUserName;
+
+	/**
+	 * 修改人名称
+	 */
+	@ApiModelProperty(value = "修改人名称")
+	private String updateUserName;
+
+	/**
+	 * 管理负责人名称
+	 */
+	@ApiModelProperty(value = "管理负责人名称")
+	private String managerName;
+}
