@@ -73,7 +73,7 @@ CREATE TABLE IF NOT EXISTS `hzims_app_version` (
   `apk_file_url` VARCHAR(255),
   `update_log` VARCHAR(255),
   `target_size` VARCHAR(255),
-  ``constraint`` INT(11),
+  `constraint` INT(11),
   `package_name` VARCHAR(255),
   PRIMARY KEY (`id`)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
