@@ -175,6 +175,8 @@ CREATE TABLE IF NOT EXISTS `hzims_fdp_fault` (
   `detectability` VARCHAR(255),
   `severity` VARCHAR(255),
   `field` VARCHAR(255),
+  `em_code` VARCHAR(255),
+  `instance_device_code` VARCHAR(255),
   PRIMARY KEY (`id`)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 

@@ -30,5 +30,9 @@ public class FdpFaultEntity extends FdpPointEntity {
     private String severity;
     @ApiModelProperty(value = "所属领域")
     private String field;
+    @ApiModelProperty(value = "绑定的设备编码")
+    private String emCode;
+    @ApiModelProperty(value = "绑定的数据平台设备实例编码")
+    private String instanceDeviceCode;
 
 }

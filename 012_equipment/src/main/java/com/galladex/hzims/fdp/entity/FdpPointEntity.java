@@ -9,6 +9,7 @@ import io.swagger.annotations.ApiModelProperty;
 import lombok.Data;
 import lombok.EqualsAndHashCode;
 
+import org.springblade.core.mp.support.QueryField;
 import org.springblade.core.tenant.mp.TenantEntity;
 
 /**
@@ -24,11 +25,13 @@ public class FdpPointEntity extends TenantEntity {
     @ApiModelProperty(value = "FDP中的ID")
     private String fdpId;
     @ApiModelProperty(value = "站点编码")
+    @QueryField(condition = "%s=#{%s}")
     private String stationId;
     @ApiModelProperty(value = "FDP分区")
     @JsonSerialize(nullsUsing = NullSerializer.class)
     private Long fdpPartition;
     @ApiModelProperty(value = "FDP设备ID")
+    @QueryField(condition = "%s=#{%s}")
     private String fdpDeviceId;
     @ApiModelProperty(value = "FDP设备名称")
     private String fdpDeviceName;

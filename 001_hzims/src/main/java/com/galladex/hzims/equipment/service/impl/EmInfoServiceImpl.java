@@ -119,7 +119,7 @@ public class EmInfoServiceImpl extends BaseServiceImpl<EmInfoMapper, EmInfoEntit
         emInfoVO.setInfo(emInfoEntity);
 
         QueryWrapper<EmInfoEntity> infoQw = new QueryWrapper<>();
-        infoQw.lambda().eq(EmInfoEntity::getId, id);
+        infoQw.lambda().eq(EmInfoEntity::getGpid, id);
         emInfoVO.setChildren(this.list(infoQw));
 
         QueryWrapper<EmParamEntity> paramQw = new QueryWrapper<>();
@@ -397,6 +397,8 @@ public class EmInfoServiceImpl extends BaseServiceImpl<EmInfoMapper, EmInfoEntit
         if (!refresh) {
             return;
         }
+        // 设备状态变化后刷新设备缓存
+        this.loadEmInfo();
     }
 
 

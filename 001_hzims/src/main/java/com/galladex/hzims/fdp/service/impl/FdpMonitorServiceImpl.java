@@ -409,7 +409,7 @@ public class FdpMonitorServiceImpl extends BaseServiceImpl<FdpMonitorMapper, Fdp
 	 */
 	@Override
 	public List<FdpMonitorEntity> getFdpMonitorList(List<String> stationIdList, List<String> fdpDeviceCodeList) {
-		List<FdpMonitorEntity> fdpMonitorEntityRealTimeList = baseMapper.getFdpMonitorEntityRealTimeList(null, null, null, stationIdList, fdpDeviceCodeList);
+		List<FdpMonitorEntity> fdpMonitorEntityRealTimeList = baseMapper.getFdpMonitorEntityRealTimeList(null, null, null, fdpDeviceCodeList, stationIdList);
 		return fdpMonitorEntityRealTimeList;
 	}
 
@@ -910,8 +910,8 @@ public class FdpMonitorServiceImpl extends BaseServiceImpl<FdpMonitorMapper, Fdp
 		}
 		Map<String, Object> params = new HashMap<>(2);
 		params.put("stationId", stationId);
-		// 测试数据
-		params.put("monitorId", "90240008|1#机组上导|859e9dd658084d28b14402e1b3d6cf51");
+		// 监测点ID
+		params.put("monitorId", fdpMonitorEntity.getFdpId());
 		HttpResponse r = HttpClientUtils.post(getMonitorFaultUrl, JSONObject.toJSONString(params));
 		R<List<MonitorFaultResp>> monitorFaultRespListR = JSONObject.parseObject(r.getData(), new TypeReference<BaseResp<List<MonitorFaultResp>>>() {
 		}, new Feature[0]).convert2R();

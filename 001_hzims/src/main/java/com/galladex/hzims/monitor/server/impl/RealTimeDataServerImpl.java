@@ -90,14 +90,18 @@ public class RealTimeDataServerImpl implements RealTimeDataServer {
 
 		List<AnalyzeInstance> data = analyseInstanceClient.getAnalyseInstanceByModelId(modelId).getData();
 		if(CollectionUtil.isNotEmpty(data) && ObjectUtil.isNotEmpty(classTypeIds)){
-			data = data.stream().filter(o -> !classTypeIds.contains(o.getId().toString())).collect(Collectors.toList());
+			data = data.stream().filter(o -> !classTypeIds.contains(o.getCode())).collect(Collectors.toList());
 		}
 		return R.data(data);
 	}
 
 	@Override
 	public R doCreate(String deviceCode, String name, Long modelId) {
-		return analyseInstanceClient.create(null);
+		AnalyzeInstance instance = new AnalyzeInstance();
+		instance.setCode(deviceCode);
+		instance.setName(name);
+		instance.setModelId(modelId);
+		return analyseInstanceClient.create(instance);
 	}
 
 	public R<List<DeviceGroup>> doGroup(List<String> ids){

@@ -1,0 +1,61 @@
+package com.galladex.hzims.fdp;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.galladex.hzims.equipment.EquipmentTests;
+import com.galladex.hzims.test.HzimsClient;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+import java.util.Map;
+
+import static com.galladex.hzims.equipment.EquipmentTests.CLIENT;
+import static com.galladex.hzims.equipment.EquipmentTests.await;
+import static org.assertj.core.api.Assertions.assertThat;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
+
+/**
+ * 需要运行管理服务站点的诊断步骤（J10 故障判定与告警自动诊断、J13 站点登记、J14 FDP 设备初始化）：
+ * 取 hzims-operational 的第一个站点，诊断数据挂在其所属机构下
+ */
+class FdpWithStationTest {
+
+	private JsonNode station;
+
+	@BeforeEach
+	void station() {
+		assumeTrue(EquipmentTests.operationalUp(), "hzims-operational 未启动");
+		JsonNode stations = EquipmentTests.OPERATIONAL.get("/feign/station/getListAll", Map.of()).get("data");
+		assumeTrue(stations.size() > 0, "hzims-operational 没有站点");
+		station = stations.get(0);
+	}
+
+	@Test
+	void monitorFaultAndAlarmDiagnosis() {
+		FdpScenario s = new FdpScenario(station.get("refDept").asLong()).engine(75).bound();
+		JsonNode fault = CLIENT.post("/fdp/monitor/getMonitorFault", Map.of("realId", s.realId, "stationId", s.station)).get("data");
+		assertThat(fault.get("id").asText()).isEqualTo(s.fault);
+		assertThat(fault.get("rate").asText()).isEqualTo("1");
+
+		JsonNode next = CLIENT.get("/ims_monitor/alertAutoDiagnosis", Map.of("realId", s.realId, "stationId", s.station));
+		assertThat(next.get("success").asBoolean()).isTrue();
+		assertThat(next.get("data").toString()).contains(s.reason);
+		JsonNode task = CLIENT.post("/fdp/task/getHistoryDiagnosis", Map.of("realId", s.realId)).get("data").get("records").get(0);
+		assertThat(task.get("faultId").asText()).isEqualTo(s.fault);
+	}
+
+	@Test
+	void stationRegistrationAndDeviceInitialisation() {
+		String code = station.get("code").asText();
+		if (CLIENT.get("/fdp/question/submitStationInfo", Map.of("stationCode", code, "stationDesc", "接站")).path("data").asBoolean()) {
+			assertThat(new HzimsClient(8100).get("/stub/data/fdp_station", Map.of("station_id", code)).get("data").get(0).get("station_desc").asText())
+				.isEqualTo("接站");
+		}
+		String device = "ID" + System.nanoTime();
+		HzimsClient.feed("fdp_station", Map.of("stationId", code, "stationName", station.path("name").asText(), "type", 1));
+		HzimsClient.feed("fdp_device", Map.of("id", device, "station", code, "name", "初始化设备", "ord", "1"));
+		EquipmentTests.xxl("fdpDeviceInitializeCreateHandler", "");
+		JsonNode created = await(() -> CLIENT.get("/fdp/device/list/all", Map.of("fdpId", device)).get("data"), d -> d.size() > 0);
+		assertThat(created.get(0).get("createDept").asLong()).isEqualTo(station.get("refDept").asLong());
+	}
+
+}
