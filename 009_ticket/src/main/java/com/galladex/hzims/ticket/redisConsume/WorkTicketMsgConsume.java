@@ -37,9 +37,13 @@ public class WorkTicketMsgConsume {
         });
         WorkTicketMessageResponse response = JSONObject.parseObject(message, WorkTicketMessageResponse.class);
         TicketConstants.WorkTicketFlowEnum workTicketFlowEnum = TicketConstants.WorkTicketFlowEnum.getEnumByFlowId(response.getTaskDefinitionKey());
+        if (workTicketFlowEnum == null) {
+            log.info("工作票流程节点[{}]无需处理", response.getTaskDefinitionKey());
+            return;
+        }
         switch (workTicketFlowEnum) {
             case START:
-                firstWorkTicketService.billing(null);
+                firstWorkTicketService.billing(response.getWorkTicketInfo());
                 break;
             default:
                 break;

@@ -63,6 +63,8 @@ public class PdfUtils {
         OutputStream outputStream = null;
         try {
             inputStream = new FileInputStream(templateFile);
+            // 保存目录不存在时先创建
+            saveFile.getAbsoluteFile().getParentFile().mkdirs();
             outputStream = new FileOutputStream(saveFile);
             if (DOCX_SUFFIX.equals(fileType)) {
                 //doc docx都可以转换成pdf格式

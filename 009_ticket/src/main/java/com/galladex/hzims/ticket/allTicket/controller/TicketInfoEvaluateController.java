@@ -79,7 +79,8 @@ public class TicketInfoEvaluateController extends BladeController {
     @ApiOperationSupport(order = 50)
     @ApiOperation(value = "分页")
     public R<IPage<TicketInfoEvaluateVO>> queryList(TicketInfoEvaluateDto req, Query query) {
-        return null;
+        IPage<TicketInfoEvaluateEntity> pages = ticketInfoEvaluateService.page(Condition.getPage(query), Condition.getQueryWrapper(new TicketInfoEvaluateEntity(), req));
+        return R.data(TicketInfoEvaluateWrapper.build().pageVO(pages));
     }
 
     @PostMapping("/list")

@@ -3,8 +3,10 @@ package com.galladex.hzims.ticket.allTicket.controller;
 import com.baomidou.mybatisplus.core.metadata.IPage;
 import com.github.xiaoymin.knife4j.annotations.ApiOperationSupport;
 import com.galladex.hzims.ticket.allTicket.dto.TicketInfoStatisticDto;
+import com.galladex.hzims.ticket.allTicket.entity.TicketInfoStatisticEntity;
 import com.galladex.hzims.ticket.allTicket.service.TicketInfoStatisticService;
 import com.galladex.hzims.ticket.allTicket.vo.TicketInfoStatisticVO;
+import com.galladex.hzims.ticket.allTicket.wrapper.TicketInfoStatisticWrapper;
 
 import io.swagger.annotations.Api;
 import io.swagger.annotations.ApiOperation;
@@ -14,8 +16,10 @@ import javax.validation.Valid;
 import lombok.RequiredArgsConstructor;
 import lombok.extern.slf4j.Slf4j;
 import org.springblade.core.boot.ctrl.BladeController;
+import org.springblade.core.mp.support.Condition;
 import org.springblade.core.mp.support.Query;
 import org.springblade.core.tool.api.R;
+import org.springblade.core.tool.utils.BeanUtil;
 import org.springframework.web.bind.annotation.PostMapping;
 import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RequestMapping;
@@ -53,6 +57,9 @@ public class TicketInfoStatisticController extends BladeController {
     @ApiOperationSupport(order = 50)
     @ApiOperation(value = "分页")
     public R<IPage<TicketInfoStatisticVO>> queryList(TicketInfoStatisticDto req, Query query) {
-        return null;
+        // 以统计日期、票据种类等非空属性为等值条件分页查询
+        IPage<TicketInfoStatisticEntity> pages = ticketInfoStatisticService.page(Condition.getPage(query),
+                Condition.getQueryWrapper(BeanUtil.copy(req, TicketInfoStatisticEntity.class)));
+        return R.data(TicketInfoStatisticWrapper.build().pageVO(pages));
     }
 }

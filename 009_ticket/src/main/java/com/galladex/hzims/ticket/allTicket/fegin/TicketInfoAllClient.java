@@ -81,7 +81,10 @@ public class TicketInfoAllClient implements ITicketInfoAllClient{
      */
     @Override
     @GetMapping("/getDoublePassQuantity")
-    public List<DoublePassVO> getDoublePassQuantity(Map<String,String> stationMap, LocalDateTime firstDateTime, LocalDateTime now) {
+    public List<DoublePassVO> getDoublePassQuantity(@RequestParam Map<String,String> stationMap, LocalDateTime firstDateTime, LocalDateTime now) {
+        // Feign 将站点Map逐项作为查询参数传递，去掉时间参数后即为站点ID与机构ID的对应关系
+        stationMap.remove("firstDateTime");
+        stationMap.remove("now");
 
         return standardTicketInfoService.getDoublePassQuantity(stationMap,firstDateTime,now);
     }

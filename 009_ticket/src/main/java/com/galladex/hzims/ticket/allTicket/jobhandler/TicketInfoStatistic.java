@@ -88,6 +88,7 @@ public class TicketInfoStatistic {
         new ArrayList<>();
         for (Dict t : workList) {
             TicketInfoStatisticEntity ticketInfoStatistic = new TicketInfoStatisticEntity();
+            ticketInfoStatistic.setDateTime(time);
             ticketInfoStatistic.setTicketInfoType(t.getDictValue());
             Map<String,Object> queryMap = new HashMap<>(0);
             queryMap.put("year",year);
@@ -107,7 +108,10 @@ public class TicketInfoStatistic {
             queryMap.put("statusNotIn",TicketConstants.FirstWorkTicketFlowStatusEnum.FINISH.getStatus());
             ticketInfoStatistic.setTicketInfoStartNum(workTicketInfoMapper.countByMap(queryMap));
 
-            ticketInfoStatistic.setTicketInfoDelayNum((int) workTicketDelayService.count());
+            // 本月该类型存在延期记录的工作票数
+            queryMap.remove("statusNotIn");
+            queryMap.put("isDelay", true);
+            ticketInfoStatistic.setTicketInfoDelayNum(workTicketInfoMapper.countByMap(queryMap));
             int qualifiedCount = workTicketInfoMapper.qualifiedCount(Integer.valueOf(t.getDictKey()),year,month);
             ticketInfoStatistic.setTicketInfoProportion(IntegerProportion(qualifiedCount, completeCount));
 

@@ -69,6 +69,8 @@ public class WorkTicketTemplateClient implements IWorkTicketTemplateClient {
         List<WorkTicketInfoEntity> infoEntityList = Lists.newArrayList();
         taskIdList.forEach(taskId -> {
             WorkTicketInfoEntity infoEntity = BeanUtil.copy(templateEntity, WorkTicketInfoEntity.class);
+            // 模板主键不作为工作票主键，每张工作票另行生成
+            infoEntity.setId(null);
             infoEntity.setCreateTime(DateUtil.now());
             infoEntity.setUpdateTime(DateUtil.now());
             infoEntity.setTaskId(taskId);
@@ -114,7 +116,7 @@ public class WorkTicketTemplateClient implements IWorkTicketTemplateClient {
                 }
             }
             if (firstWorkTicketService.billing(infoDto).isSuccess()) {
-                infoEntityList.add(infoEntity);
+                infoEntityList.add(infoDto);
             }
 
         });

@@ -82,15 +82,10 @@ public class SecondTicketServiceImpl extends BaseServiceImpl<WorkTicketInfoMappe
         Assert.isTrue(saveResult.isSuccess(), () -> {
             throw new ServiceException("第二种工作票开票失败！");
         });
+        // 工作任务已随开票保存（第一种工作票开票时保存票面内容）
         Assert.isTrue(CollectionUtil.isNotEmpty(request.getWorkTicketContentDtoList()), () -> {
             throw new ServiceException("第二种工作票工作任务不能为空");
         });
-        List<WorkTicketContentEntity> contentEntities = request.getWorkTicketContentDtoList().stream().map(workTicketContentDto -> {
-            WorkTicketContentEntity contentEntity = BeanUtil.copy(workTicketContentDto, WorkTicketContentEntity.class);
-            contentEntity.setTicketId(request.getId());
-            return contentEntity;
-        }).collect(Collectors.toList());
-        contentService.saveBatch(contentEntities);
         return R.success("保存成功");
     }
 

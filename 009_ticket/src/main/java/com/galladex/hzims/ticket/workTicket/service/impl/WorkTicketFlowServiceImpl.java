@@ -77,6 +77,8 @@ public class WorkTicketFlowServiceImpl extends BaseServiceImpl<WorkTicketFlowMap
         if (!flowResult.isSuccess()) {
             throw new ServiceException(flowResult.getMsg());
         }
+        // 工作票结束时同步更新关联的检修/日常维护任务
+        this.updateAccessStatus(infoDto, accessTaskDTO, accessCompleteTask);
         return R.success("确认成功，流程关闭！");
     }
 

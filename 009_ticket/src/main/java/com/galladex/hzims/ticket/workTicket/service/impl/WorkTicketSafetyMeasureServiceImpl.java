@@ -78,7 +78,7 @@ public class WorkTicketSafetyMeasureServiceImpl extends BaseServiceImpl<WorkTick
 			return R.fail("未找到该安全措施下的工作票信息");
 		}
 		if (LocalDateTime.now().isBefore(infoEntity.getLicenseTime())) {
-			R.fail("该任务还未到工作票许可时间，无法执行");
+			return R.fail("该任务还未到工作票许可时间，无法执行");
 		}
 
 		WorkTicketSafetyMeasureEntity entity = getById(req.getId());
@@ -121,7 +121,7 @@ public class WorkTicketSafetyMeasureServiceImpl extends BaseServiceImpl<WorkTick
 			return R.fail("未找到该安全措施下的工作票信息");
 		}
 		if (LocalDateTime.now().isBefore(infoEntity.getLicenseTime())) {
-			R.fail("该任务还未到工作票许可时间，无法执行");
+			return R.fail("该任务还未到工作票许可时间，无法执行");
 		}
 		measureEntityList.forEach(measureEntity -> {
 			WorkTicketSafetyMeasureEntity entity = getById(measureEntity.getId());
