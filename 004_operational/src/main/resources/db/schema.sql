@@ -112,6 +112,8 @@ CREATE TABLE IF NOT EXISTS `hz_ims_duty_group_generating_capacity` (
   `em_code` VARCHAR(255),
   `date_time` VARCHAR(255),
   `generating_capacity` FLOAT,
+  `start_time` TIME,
+  `end_time` TIME,
   PRIMARY KEY (`id`)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
@@ -239,6 +241,8 @@ CREATE TABLE IF NOT EXISTS `hz_ims_duty_class` (
   `tenant_id` VARCHAR(12) DEFAULT '000000',
   `class_name` VARCHAR(255),
   `class_type_id` BIGINT(20),
+  `start_time` TIME,
+  `end_time` TIME,
   PRIMARY KEY (`id`)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 

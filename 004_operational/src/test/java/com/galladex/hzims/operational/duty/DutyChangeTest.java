@@ -1,0 +1,104 @@
+package com.galladex.hzims.operational.duty;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.galladex.hzims.test.HzimsClient;
+import org.junit.jupiter.api.Test;
+
+import java.time.LocalDate;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import static org.assertj.core.api.Assertions.assertThat;
+
+/**
+ * J40 调班：两班组排班 -> 提交调班(启动流程 duty) -> 接班人确认 -> 值长审批 -> 双方值班人员互换
+ */
+class DutyChangeTest {
+
+	private final HzimsClient client = new HzimsClient(8103);
+
+	@Test
+	void swapIsApprovedAndApplied() throws InterruptedException {
+		long nano = System.nanoTime();
+		long dept = nano % 1_000_000_000L + 10_000_000_000L;
+		long u1 = dept + 1, u2 = dept + 2;
+		HzimsClient.feed("blade_user", List.of(DutyGroupTest.user(u1, "申请人" + nano), DutyGroupTest.user(u2, "接班人" + nano)));
+		String typeName = "调班型" + nano;
+		client.postJson("/imsDutyClassType/submit", Map.of("classTypeName", typeName));
+		String typeId = DutyClassTest.find(client.get("/imsDutyClassType/listClassType", Map.of()).get("data"), "classTypeName", typeName).get("id").asText();
+		client.postJson("/imsDutyClass/saveBatch", List.of(Map.of("classTypeId", typeId, "className", typeName + "全", "startTime", "00:00:00", "endTime", "23:59:59")));
+		String classId = client.get("/imsDutyClass/getlist", Map.of("classTypeId", typeId)).get("data").get(0).get("id").asText();
+		String groupA = group("甲组" + nano, u1), groupB = group("乙组" + nano, u2);
+
+		LocalDate day1 = LocalDate.now().plusDays(1), day2 = day1.plusDays(1);
+		Map<String, Object> scheduling = new HashMap<>();
+		scheduling.put("createDept", dept);
+		scheduling.put("schedulingType", 1);
+		scheduling.put("dutyClassTypeId", typeId);
+		scheduling.put("startDate", day1.toString());
+		scheduling.put("endDate", day2.toString());
+		scheduling.put("groupIds", groupA + "^" + groupB);
+		scheduling.put("groupNames", "甲组" + nano + "^乙组" + nano);
+		scheduling.put("classIds", classId);
+		scheduling.put("classNames", typeName + "全");
+		assertThat(client.postJson("/imsDutyMain/scheduling", scheduling).get("success").asBoolean()).isTrue();
+		String duty1 = duty(day1, dept), duty2 = duty(day2, dept);
+
+		Map<String, Object> change = new HashMap<>(Map.of("applyPersonId", u1, "acceptPersonId", u2, "applyDutyId", duty1, "acceptDutyId", duty2,
+			"classId", classId, "reason", "事假" + nano));
+		JsonNode refused = client.postJson("/dutyChange/submit", change);
+		assertThat(refused.get("success").asBoolean()).isFalse();
+		assertThat(refused.get("msg").asText()).isEqualTo("调班日期不能为空");
+		change.put("applyDate", day1 + " 00:00:00");
+		change.put("acceptDate", day2 + " 00:00:00");
+		assertThat(client.postJson("/dutyChange/submit", change).get("success").asBoolean()).isTrue();
+		JsonNode saved = DutyClassTest.find(client.get("/dutyChange/list", Map.of("size", 20, "descs", "create_time")).get("data").get("records"), "reason", "事假" + nano);
+		String id = saved.get("id").asText(), process = saved.get("processInstanceId").asText();
+		assertThat(saved.get("status").asInt()).isEqualTo(2);
+
+		JsonNode accept = task(process);
+		assertThat(accept.get("candidates").asText()).isEqualTo("taskUser_" + u2);
+		assertThat(client.postJson("/dutyChange/complete-task", complete(accept, process, id, 3)).get("success").asBoolean()).isTrue();
+		assertThat(client.postJson("/dutyChange/complete-task", complete(task(process), process, id, 4)).get("success").asBoolean()).isTrue();
+
+		assertThat(client.get("/dutyChange/detailById", Map.of("businessId", id)).get("data").get("status").asInt()).isEqualTo(4);
+		assertThat(client.post("/imsDutyMain/person", Map.of("id", duty1)).get("data").findValuesAsText("userName")).containsExactly("接班人" + nano);
+		assertThat(client.post("/imsDutyMain/person", Map.of("id", duty2)).get("data").findValuesAsText("userName")).containsExactly("申请人" + nano);
+	}
+
+	private String group(String name, long person) {
+		client.postJson("/imsDutyGroup/save", Map.of("groupName", name));
+		String id = client.get("/imsDutyGroup/list", Map.of("groupName", name)).get("data").get("records").get(0).get("id").asText();
+		client.postJson("/imsDutyGroup/insert", Map.of("id", id, "personId", String.valueOf(person), "updateDuty", false));
+		return id;
+	}
+
+	private String duty(LocalDate date, long dept) throws InterruptedException {
+		Map<String, Object> month = Map.of("year", date.getYear(), "month", date.getMonthValue(), "deptId", dept);
+		JsonNode day = null;
+		for (int i = 0; i < 50 && (day == null || day.size() < 1); i++) {
+			Thread.sleep(200);
+			day = client.post("/imsDutyMain/scheduling/list", month).get("data").path(date.toString());
+		}
+		return day.get(0).get("id").asText();
+	}
+
+	private JsonNode task(String process) {
+		return new HzimsClient(8100).get("/stub/data/flow_task", Map.of("process_instance_id", process, "status", "open")).get("data").get(0);
+	}
+
+	private static Map<String, Object> complete(JsonNode task, String process, String id, int status) {
+		Map<String, Object> body = new HashMap<>();
+		body.put("taskId", task.get("id").asText());
+		body.put("processInstanceId", process);
+		body.put("comment", "同意");
+		body.put("flag", "ok");
+		body.put("pass", true);
+		body.put("businessId", id);
+		body.put("variables", Map.of("pass", true));
+		body.put("id", id);
+		body.put("status", status);
+		return body;
+	}
+}
