@@ -2,6 +2,7 @@ package com.galladex.hzims.spare.scheduled;
 
 import com.galladex.hzims.spare.service.IStockAlertService;
 import com.xxl.job.core.biz.model.ReturnT;
+import com.xxl.job.core.handler.annotation.XxlJob;
 
 import java.util.Date;
 
@@ -11,6 +12,8 @@ import org.springblade.core.log.logger.BladeLogger;
 import org.springblade.core.tool.utils.DateUtil;
 import org.springblade.core.tool.utils.Func;
 import org.springframework.stereotype.Component;
+
+import static com.galladex.hzims.spare.constants.ScheduledConstant.PUSH_HSTOCK_ALERT_MESSAGE_HANDLE;
 
 /**
  * 定时器，备品备件库存预警推送任务
@@ -24,8 +27,8 @@ public class AssetsCreateTask {
 
     private final BladeLogger logger;
 
-    public ReturnT<String> deviceClassify() throws Exception {
-        String param = "";
+    @XxlJob(PUSH_HSTOCK_ALERT_MESSAGE_HANDLE)
+    public ReturnT<String> deviceClassify(String param) throws Exception {
         if(Func.isBlank(param)) {
             param = DateUtil.format(new Date(), "yyyy-MM-dd HH:mm:ss");
         }

@@ -21,4 +21,19 @@ public class StockVo implements Serializable {
 
 	@ApiModelProperty(value = "库存下限")
 	private Long lowerLimit;
+
+	@ApiModelProperty(value = "备件名称")
+	private String name;
+
+	@ApiModelProperty(value = "仓库名称")
+	private String warehouseName;
+
+	@ApiModelProperty(value = "仓库管理员")
+	private Long manager;
+
+	@ApiModelProperty(value = "租户ID")
+	private String tenantId;
+
+	@ApiModelProperty(value = "仓库创建机构")
+	private Long createDept;
 }

@@ -12,6 +12,7 @@ import com.galladex.hzims.spare.entity.WtSpTotalEntity;
 import com.galladex.hzims.spare.entity.WtSpWarehouseEntity;
 import com.galladex.hzims.spare.enume.WarehouseInType;
 import com.galladex.hzims.spare.enume.WarehouseOutType;
+import com.galladex.hzims.spare.mapper.SpTicketRelationMapper;
 import com.galladex.hzims.spare.mapper.SpWarehouseInMapper;
 import com.galladex.hzims.spare.mapper.WtSpBasicMapper;
 import com.galladex.hzims.spare.mapper.WtSpManagementMapper;
@@ -62,6 +63,7 @@ public class WtSpBasicServiceImpl extends BaseServiceImpl<WtSpBasicMapper, WtSpB
 	private WtSpBasicMapper basicMapper;
 	private IUserClient userClient;
 	private final ITicketInfoAllClient ticketInfoAllClient;
+	private SpTicketRelationMapper ticketRelationMapper;
 
 	/**
 	 * 新增
@@ -295,6 +297,11 @@ public class WtSpBasicServiceImpl extends BaseServiceImpl<WtSpBasicMapper, WtSpB
 					} else {
 						stockEntity.setReturnedQuantity(0);
 					}
+					//查询工单消耗信息
+					Map<String, Object> consumedParams = new HashMap<>();
+					consumedParams.put("spBasicId", basicEntity.getId());
+					Integer consumedQuantity = ticketRelationMapper.selectTotal(consumedParams);
+					stockEntity.setConsumedQuantity(null != consumedQuantity ? consumedQuantity : 0);
 					//库存计算
 					stockEntity.setStockQuantity(stockEntity.getDeliveryQuantity() - stockEntity.getReturnedQuantity() - stockEntity.getConsumedQuantity());
 					voList.add(stockEntity);
