@@ -21,7 +21,7 @@ public class AssetsNumCache {
      * 缓存数据
      */
     public static String getCodeNum() {
-        Integer num = CacheUtil.get(AssetsConstant.TICKET_DAY_NUM, ASSETS_NUM, LocalDate.now(), Integer.class);
+        Integer num = (Integer) CacheUtil.get(AssetsConstant.TICKET_DAY_NUM, ASSETS_NUM, LocalDate.now());
         if (num == null || num == 0) {
             num = 1;
             CacheUtil.put(AssetsConstant.TICKET_DAY_NUM, ASSETS_NUM, LocalDate.now(), num);
