@@ -55,8 +55,8 @@ public class AlarmHandleServiceImpl extends BaseServiceImpl<AlarmHandleMapper, A
         BeanUtils.copyProperties(param, detail);
         detailService.save(detail);
         AlarmHandleEntity entity = new AlarmHandleEntity();
-        entity.setDetailId(detail.getId());
         BeanUtils.copyProperties(param, entity);
+        entity.setDetailId(detail.getId());
         return this.save(entity);
     }
 

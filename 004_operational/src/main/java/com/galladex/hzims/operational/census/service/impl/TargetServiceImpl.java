@@ -583,7 +583,7 @@ public class TargetServiceImpl implements TargetService {
         return others.stream().collect(Collectors.groupingBy(BaseEntity::getCreateDept)).entrySet().stream().map(entry -> {
             CompleteOtherVo other = new CompleteOtherVo();
             other.setStationName(stations.stream().filter(station -> station.getRefDept().equals(entry.getKey())).collect(Collectors.toList()).get(0).getName());
-            if (CensusConstant.QUERY_TYPE_DEFAULT.equals(0)) {
+            if (CensusConstant.QUERY_TYPE_DEFAULT.equals(queryType)) {
                 other.setOnlineRate(entry.getValue().stream().mapToDouble(value -> Double.valueOf(value.getOnlineRate())).average().orElse(0.0));
             } else {
                 other.setFaCount(entry.getValue().stream().mapToDouble(OtherEntity::getFaQuantity).sum());
