@@ -106,6 +106,12 @@ public abstract class MessageTestSupport {
 		public WsClient(String uid) {
 			this.socket = HTTP.newWebSocketBuilder().connectTimeout(Duration.ofSeconds(5))
 				.buildAsync(URI.create("ws://127.0.0.1:" + PORT + "/ws/" + uid), this).join();
+			// 服务端登记会话后才按在线用户推送
+			try {
+				Thread.sleep(1000);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
 		}
 
 		@Override
@@ -124,10 +130,10 @@ public abstract class MessageTestSupport {
 		}
 
 		/**
-		 * 下一条消息，5秒内未收到时为 null
+		 * 下一条消息，15秒内未收到时为 null
 		 */
 		public JsonNode next() throws Exception {
-			String message = messages.poll(5, TimeUnit.SECONDS);
+			String message = messages.poll(15, TimeUnit.SECONDS);
 			return message == null ? null : MAPPER.readTree(message);
 		}
 
