@@ -111,8 +111,7 @@ public class FlowClient implements IFlowClient {
 			}
 		}
 		String next = nextKey;
-		// a next key with no step of that name (such as "end") ends the process
-		Map<String, Object> nextStep = next == null ? null
+		Map<String, Object> nextStep = next == null || END.equals(next) ? null
 			: steps.stream().filter(s -> next.equals(s.get("task_key"))).findFirst().orElse(null);
 		if (nextStep == null) {
 			if (openTasks(processId).isEmpty()) {
