@@ -278,33 +278,6 @@ CREATE TABLE IF NOT EXISTS `WT_SP_WAREHOUSE` (
   `manager` BIGINT(20),
   PRIMARY KEY (`id`)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
-
-
--- BladeX 数据权限表（blade-core-datascope 的拦截器在分页/列表查询时读取；无配置时为空表）
-CREATE TABLE IF NOT EXISTS `blade_scope_data` (
-  `id` BIGINT(20) NOT NULL,
-  `menu_id` BIGINT(20),
-  `resource_code` VARCHAR(255),
-  `scope_name` VARCHAR(255),
-  `scope_field` VARCHAR(255),
-  `scope_class` VARCHAR(500),
-  `scope_column` VARCHAR(255),
-  `scope_type` INT(2),
-  `scope_value` VARCHAR(2000),
-  `remark` VARCHAR(255),
-  `status` INT(2),
-  `is_deleted` INT(2) DEFAULT 0,
-  PRIMARY KEY (`id`)
-) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
-
-CREATE TABLE IF NOT EXISTS `blade_role_scope` (
-  `id` BIGINT(20) NOT NULL,
-  `scope_category` INT(2),
-  `scope_id` BIGINT(20),
-  `role_id` BIGINT(20),
-  PRIMARY KEY (`id`)
-) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
-
 -- 物资分类"工具"（系统固定的一级分类：入库时据此判定工具并建立工具台账，备件台账按此名称查询工具）
 INSERT IGNORE INTO `WT_SP_MANAGEMENT` (`id`, `parent_id`, `ancestors`, `code`, `name`, `grade`, `tenant_id`, `status`, `is_deleted`, `create_time`, `update_time`)
 VALUES (1, 0, '0', 'BJ01', '工具', 1, '000000', 1, 0, NOW(), NOW());
