@@ -231,3 +231,10 @@ CREATE TABLE IF NOT EXISTS data_push (
   id BIGINT AUTO_INCREMENT PRIMARY KEY, kind VARCHAR(16), item_count INT, body LONGTEXT,
   create_time DATETIME DEFAULT CURRENT_TIMESTAMP
 );
+-- weather served for hzims.weather.now-url / daily-url
+CREATE TABLE IF NOT EXISTS weather_now (
+  id BIGINT AUTO_INCREMENT PRIMARY KEY, location VARCHAR(64), temp VARCHAR(16), icon VARCHAR(16), text VARCHAR(64), precip VARCHAR(16)
+);
+CREATE TABLE IF NOT EXISTS weather_daily (
+  id BIGINT AUTO_INCREMENT PRIMARY KEY, location VARCHAR(64), fx_date VARCHAR(10), temp_max VARCHAR(16), temp_min VARCHAR(16)
+);

@@ -5,12 +5,14 @@
  *   video (Hikvision)    url.video.stations-path / monitors-path -> /video/stations, /video/monitors
  *   charging piles       hzims.operation.homePage.charge.url -> GET /charge
  *   data push            hzims.operation.save.area.url / save.station.url -> POST /data/save/{area|station}
+ *   weather (QWeather)   hzims.weather.now-url / daily-url -> GET /weather/now, /weather/daily (HTTP 404 for an unknown location)
  * Answers are computed from the stand-in's tables (water_out_order, topvision_user, topvision_video,
- * video_station, video_monitor, charge_order, data_push), fed through POST /stub/data/{table}.
+ * video_station, video_monitor, charge_order, data_push, weather_now, weather_daily), fed through POST /stub/data/{table}.
  */
 package stub.server.outside;
 
 import org.springframework.http.MediaType;
+import org.springframework.http.ResponseEntity;
 import org.springframework.web.bind.annotation.*;
 import stub.server.support.Db;
 
@@ -130,6 +132,27 @@ public class OutsideServers {
 		int count = parsed instanceof List ? ((List<?>) parsed).size() : parsed == null ? 0 : 1;
 		db.update("INSERT INTO data_push (kind, item_count, body) VALUES (?,?,?)", kind, count, body);
 		return result(200, "操作成功", Collections.singletonMap("count", count));
+	}
+
+	// ---------------------------------------------------------------- weather
+
+	@GetMapping(value = "/weather/now", produces = MediaType.APPLICATION_JSON_VALUE)
+	public ResponseEntity<String> weatherNow(@RequestParam("location") String location) {
+		List<Map<String, Object>> rows = db.rows("SELECT temp, icon, text, precip FROM weather_now WHERE location = ? ORDER BY id DESC LIMIT 1", location);
+		return weather("now", rows.isEmpty() ? null : rows.get(0));
+	}
+
+	@GetMapping(value = "/weather/daily", produces = MediaType.APPLICATION_JSON_VALUE)
+	public ResponseEntity<String> weatherDaily(@RequestParam("location") String location) {
+		List<Map<String, Object>> rows = db.rows("SELECT fx_date, temp_max, temp_min FROM weather_daily WHERE location = ? ORDER BY fx_date", location);
+		return weather("daily", rows.isEmpty() ? null : rows.stream().map(OutsideServers::camel).collect(Collectors.toList()));
+	}
+
+	private static ResponseEntity<String> weather(String name, Object value) {
+		Map<String, Object> m = new LinkedHashMap<>();
+		m.put("code", value == null ? "404" : "200");
+		m.put(name, value);
+		return ResponseEntity.status(value == null ? 404 : 200).body(Db.toJson(m));
 	}
 
 	// ---------------------------------------------------------------- helpers
