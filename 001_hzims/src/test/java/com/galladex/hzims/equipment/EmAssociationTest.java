@@ -1,6 +1,7 @@
 package com.galladex.hzims.equipment;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.galladex.hzims.test.HzimsClient;
 import org.junit.jupiter.api.Test;
 
 import java.util.Map;
@@ -10,13 +11,15 @@ import static com.galladex.hzims.equipment.EquipmentTests.delete;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * J4 设备关联绑定：关联 -> 明细 -> 查询 -> 修改 -> 删除
+ * J4 设备关联绑定：关联 -> 明细 -> 查询 -> 明细测点绑定的实例属性 -> 修改 -> 删除
  */
 class EmAssociationTest {
 
 	@Test
 	void associationAndDetails() {
-		String pointId = "P" + System.nanoTime();
+		String pointId = "P" + System.nanoTime(), code = "AC" + pointId;
+		HzimsClient.feed("hz_point", Map.of("realId", code + "_t", "deviceCode", code, "signage", "temp", "name", "上导温度", "fieldName", "temp"));
+		CLIENT.postJson("/fdp/monitor/save", Map.of("fdpId", pointId, "name", "上导温度", "instanceDeviceCode", code));
 		assertThat(CLIENT.postJson("/em/association/sava", Map.of("status", 1)).get("success").asBoolean()).isTrue();
 		assertThat(CLIENT.postJson("/em/association/detail/sava",
 			Map.of("fdpEmPointId", pointId, "fdpEmPointName", "上导温度", "fdpEmPointOrd", "01", "proType", "yc")).get("success").asBoolean()).isTrue();
@@ -24,6 +27,8 @@ class EmAssociationTest {
 		JsonNode details = CLIENT.get("/em/association/detail/list", Map.of("fdpEmPointId", pointId)).get("data");
 		assertThat(details).hasSize(1);
 		String id = details.get(0).get("id").asText();
+		JsonNode properties = CLIENT.get("/em/association/detail/instance/property/list", Map.of("id", id)).get("data");
+		assertThat(properties.findValuesAsText("signage")).containsExactly("temp");
 		CLIENT.postJson("/em/association/detail/update", Map.of("id", id, "proType", "yx"));
 		JsonNode detail = CLIENT.get("/em/association/detail/detail", Map.of("id", id)).get("data");
 		assertThat(detail.get("proType").asText()).isEqualTo("yx");
@@ -35,6 +40,11 @@ class EmAssociationTest {
 		String associationId = page.get("records").get(0).get("id").asText();
 		assertThat(delete("/em/association", Map.of("ids", associationId)).get("success").asBoolean()).isTrue();
 		assertThat(CLIENT.get("/em/association/detail", Map.of("id", associationId)).get("data").isEmpty()).isTrue();
+	}
+
+	@Test
+	void unknownDetailHasNoInstanceProperties() {
+		assertThat(CLIENT.get("/em/association/detail/instance/property/list", Map.of("id", 1)).get("success").asBoolean()).isFalse();
 	}
 
 	@Test

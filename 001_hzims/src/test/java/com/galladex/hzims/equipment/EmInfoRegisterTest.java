@@ -15,7 +15,7 @@ import static org.assertj.core.api.Assertions.assertThat;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 /**
- * J1 设备台账：新增 -> 列表/树 -> 详情 -> 修改 -> 附件 -> 视频 -> 删除；XXL loadEmInfo 缓存设备与测点
+ * J1 设备台账：新增 -> 列表/树 -> 详情 -> 修改 -> 附件 -> 视频 -> 删除；XXL loadEmInfo 缓存设备与测点，站点设备缓存
  * （保存设备时按站点刷新缓存，需要运行管理服务 hzims-operational）
  */
 class EmInfoRegisterTest {
@@ -77,6 +77,17 @@ class EmInfoRegisterTest {
 		assertThat(item.get("rideCount").asInt()).isEqualTo(200);
 		assertThat(item.get("installedCapacity").asDouble()).isEqualTo(5000);
 		assertThat(item.get("point").get("active_power").asText()).isEqualTo(code + "_p");
+	}
+
+	@Test
+	void stationCodeCacheGroupsDevicesByStation() {
+		JsonNode station = EquipmentTests.OPERATIONAL.get("/feign/station/getListAll", Map.of()).get("data").get(0);
+		String code = "EM" + System.nanoTime();
+		save(device("机组" + code, code, 0L, station.get("refDept").asLong()), List.of());
+		assertThat(CLIENT.get("/em/info/StationCodeStoreRedis", Map.of()).get("success").asBoolean()).isTrue();
+		JsonNode devices = CLIENT.get("/em/info/redisStationCode", Map.of()).get("data").get(station.get("code").asText());
+		CLIENT.post("/em/info/remove", Map.of("ids", CLIENT.get("/em/info/getEmInfoByCode", Map.of("emCode", code)).get("data").get("id").asText()));
+		assertThat(devices.findValuesAsText("emCode")).contains(code);
 	}
 
 	@Test

@@ -9,14 +9,14 @@ import static com.galladex.hzims.equipment.EquipmentTests.CLIENT;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * J3 设备组织结构：新增 -> 树 -> 上移 -> 删除（有下级时拒绝）
+ * J3 设备组织结构：新增（submit/save） -> 树 -> 上移 -> 删除（有下级时拒绝）
  */
 class EmOreanizationTest {
 
 	@Test
 	void treeMoveAndRemove() {
 		String root = "组织" + System.nanoTime();
-		CLIENT.postJson("/em/oreanization/save", Map.of("pid", 0, "name", root));
+		CLIENT.postJson("/em/oreanization/submit", Map.of("pid", 0, "name", root));
 		String rootId = node(root).get("id").asText();
 		CLIENT.postJson("/em/oreanization/save", Map.of("pid", rootId, "name", "一号"));
 		CLIENT.postJson("/em/oreanization/save", Map.of("pid", rootId, "name", "二号"));

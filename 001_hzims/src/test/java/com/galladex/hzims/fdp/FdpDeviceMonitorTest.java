@@ -3,13 +3,14 @@ package com.galladex.hzims.fdp;
 import com.fasterxml.jackson.databind.JsonNode;
 import org.junit.jupiter.api.Test;
 
+import java.util.List;
 import java.util.Map;
 
 import static com.galladex.hzims.equipment.EquipmentTests.CLIENT;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * J9 诊断设备与监测点：设备 -> 绑定设备 -> 监测点 -> 绑定实时点 -> 树/分页 -> 知识图谱；其他服务取绑定的实时点
+ * J9 诊断设备与监测点：设备 -> 绑定设备 -> 监测点 -> 绑定实时点（单个或批量） -> 树/分页 -> 知识图谱；其他服务取绑定的实时点
  */
 class FdpDeviceMonitorTest {
 
@@ -32,6 +33,16 @@ class FdpDeviceMonitorTest {
 		assertThat(CLIENT.get("/feign/fdp/monitor/getRealIds", Map.of()).get("data").toString()).contains(s.realId);
 		assertThat(CLIENT.get("/feign/fdp/monitor/getAll", Map.of()).get("data").findValuesAsText("fdpId")).contains(s.monitor);
 		assertThat(CLIENT.get("/fdp/monitor/atlas", Map.of()).get("data").get("stations").findValuesAsText("stationId")).contains(s.station);
+	}
+
+	@Test
+	void bindingBatchBindsEachMonitor() {
+		FdpScenario s = new FdpScenario();
+		CLIENT.postJson("/fdp/monitor/save", Map.of("fdpId", s.monitor, "name", "上导温度"));
+		String id = CLIENT.get("/fdp/monitor/list", Map.of("fdpId", s.monitor)).get("data").get("records").get(0).get("id").asText();
+		assertThat(CLIENT.postJson("/fdp/monitor/bindingBatch", List.of(Map.of("monitorEntity",
+			Map.of("id", id, "emCode", s.code, "instanceDeviceCode", s.code, "imsSignages", "temp", "imsRealIds", s.realId)))).get("success").asBoolean()).isTrue();
+		assertThat(CLIENT.get("/fdp/monitor/list", Map.of("fdpId", s.monitor)).get("data").get("records").get(0).get("imsRealIds").asText()).isEqualTo(s.realId);
 	}
 
 	@Test

@@ -12,7 +12,7 @@ import static com.galladex.hzims.equipment.EquipmentTests.await;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * J10 诊断执行：打包推送实时/历史数据（异步） -> 轮询诊断结果 -> 诊断下步 -> 数据回溯 -> 人工设故障状态 -> 统计
+ * J10 诊断执行：打包推送实时/历史数据（异步） -> 轮询诊断结果 -> 诊断下步 -> 数据回溯/按点或分区推送 -> 人工设故障状态 -> 故障列表、统计
  */
 class FdpDiagnosisTest {
 
@@ -39,10 +39,13 @@ class FdpDiagnosisTest {
 		assertThat(monthly.get("historyData").get(0).get("data").get(s.fault).toString()).contains("75");
 		JsonNode pushed = CLIENT.get("/fdp/monitor/dataPushByRealId", Map.of("realId", s.realId, "stationId", s.station)).get("data");
 		assertThat(pushed.get("realTimeData").get(0).get("id").asText()).isEqualTo(s.monitor);
+		JsonNode partition = CLIENT.get("/fdp/monitor/dataPushByPartition", Map.of("fdpPartition", s.partition, "dept", s.dept)).get("data");
+		assertThat(partition.get("realTimeData").findValuesAsText("id")).containsExactly(s.monitor);
 
 		assertThat(CLIENT.postJson("/fdp/diagnose/updateFaultState", Map.of("faultId", s.fault, "status", 0.5)).get("success").asBoolean()).isTrue();
 		JsonNode state = CLIENT.get("/fdp/diagnose/searchFaultStateByFault", Map.of("faultId", s.fault, "stationId", s.station)).get("data").get(0);
 		assertThat(state.get("status").asDouble()).isEqualTo(0.5);
+		assertThat(CLIENT.get("/feign/fdp/monitor/getFaultList", Map.of()).findValuesAsText("faultId")).contains(s.fault);
 		JsonNode statistic = CLIENT.postJson("/feign/fdp/diagnose/getStatisticStatus", Map.of("stationIds", List.of(s.station), "threshold", 0.1))
 			.get("data").get(s.station);
 		assertThat(statistic.findValuesAsText("name")).containsExactly("瓦温高" + s.nano);

@@ -6,6 +6,7 @@ import com.galladex.hzims.test.HzimsClient;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
+import java.util.List;
 import java.util.Map;
 
 import static com.galladex.hzims.equipment.EquipmentTests.CLIENT;
@@ -14,7 +15,7 @@ import static org.assertj.core.api.Assertions.assertThat;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 /**
- * 需要运行管理服务站点的诊断步骤（J10 故障判定与告警自动诊断、J13 站点登记、J14 FDP 设备初始化）：
+ * 需要运行管理服务站点的诊断步骤（J10 故障判定与告警自动诊断、J13 站点登记、J14 FDP 设备初始化与更新）：
  * 取 hzims-operational 的第一个站点，诊断数据挂在其所属机构下
  */
 class FdpWithStationTest {
@@ -39,6 +40,7 @@ class FdpWithStationTest {
 		JsonNode next = CLIENT.get("/ims_monitor/alertAutoDiagnosis", Map.of("realId", s.realId, "stationId", s.station));
 		assertThat(next.get("success").asBoolean()).isTrue();
 		assertThat(next.get("data").toString()).contains(s.reason);
+		assertThat(CLIENT.postJson("/fdp/diagnose/nextstep", Map.of("exist", s.fault)).get("data").toString()).contains(s.reason);
 		JsonNode task = CLIENT.post("/fdp/task/getHistoryDiagnosis", Map.of("realId", s.realId)).get("data").get("records").get(0);
 		assertThat(task.get("faultId").asText()).isEqualTo(s.fault);
 	}
@@ -56,6 +58,27 @@ class FdpWithStationTest {
 		EquipmentTests.xxl("fdpDeviceInitializeCreateHandler", "");
 		JsonNode created = await(() -> CLIENT.get("/fdp/device/list/all", Map.of("fdpId", device)).get("data"), d -> d.size() > 0);
 		assertThat(created.get(0).get("createDept").asLong()).isEqualTo(station.get("refDept").asLong());
+	}
+
+	@Test
+	void deviceUpdateRenamesInPlaceAndDropsWhatFdpNoLongerHas() {
+		String code = station.get("code").asText(), device = "UD" + System.nanoTime(), monitor = "UM" + device;
+		HzimsClient.feed("fdp_station", Map.of("stationId", code, "stationName", station.path("name").asText(), "type", 1));
+		HzimsClient.feed("fdp_device", Map.of("id", device, "station", code, "name", "旧名", "ord", "1"));
+		HzimsClient.feed("fdp_monitor", List.of(Map.of("id", monitor, "station", code, "name", "温度", "ord", "1", "deviceId", device),
+			Map.of("id", "UK" + device, "station", code, "name", "摆度", "ord", "2", "deviceId", device)));
+		EquipmentTests.xxl("fdpDeviceInitializeUpdateHandler", "");
+		String id = await(() -> CLIENT.get("/fdp/monitor/list/all", Map.of("fdpId", monitor)).get("data"), d -> d.size() > 0).size() > 0
+			? CLIENT.get("/fdp/device/list/all", Map.of("fdpId", device)).get("data").get(0).get("id").asText() : null;
+
+		HzimsClient.feed("fdp_device", Map.of("id", device, "station", code, "name", "新名", "ord", "1"));
+		HzimsClient.feed("fdp_monitor", Map.of("id", monitor, "station", "gone" + code, "name", "温度", "ord", "1", "deviceId", device));
+		EquipmentTests.xxl("fdpDeviceInitializeUpdateHandler", "");
+		assertThat(await(() -> CLIENT.get("/fdp/monitor/list/all", Map.of("fdpId", monitor)).get("data"), d -> d.size() == 0)).isEmpty();
+		JsonNode updated = CLIENT.get("/fdp/device/list/all", Map.of("fdpId", device)).get("data");
+		assertThat(updated).hasSize(1);
+		assertThat(updated.get(0).get("id").asText()).isEqualTo(id);
+		assertThat(updated.get(0).get("name").asText()).isEqualTo("新名");
 	}
 
 }

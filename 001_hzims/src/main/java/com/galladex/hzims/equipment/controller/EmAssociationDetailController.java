@@ -1,14 +1,19 @@
 package com.galladex.hzims.equipment.controller;
 
+import com.baomidou.mybatisplus.core.conditions.query.LambdaQueryWrapper;
 import com.baomidou.mybatisplus.core.metadata.IPage;
 import com.github.xiaoymin.knife4j.annotations.ApiOperationSupport;
 import com.galladex.hzims.equipment.entity.EmAssociationDetailEntity;
 import com.galladex.hzims.equipment.service.IEmAssociationDetailService;
+import com.galladex.hzims.fdp.entity.FdpMonitorEntity;
+import com.galladex.hzims.fdp.service.IFdpMonitorService;
+import com.galladex.hzinfo.datasearch.analyse.IAnalyseInstanceClient;
 
 import io.swagger.annotations.Api;
 import io.swagger.annotations.ApiOperation;
 import io.swagger.annotations.ApiParam;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.validation.Valid;
@@ -19,6 +24,8 @@ import org.springblade.core.mp.support.Condition;
 import org.springblade.core.mp.support.Query;
 import org.springblade.core.tool.api.R;
 import org.springblade.core.tool.utils.Func;
+import org.springblade.core.tool.utils.ObjectUtil;
+import org.springblade.core.tool.utils.StringUtil;
 import org.springframework.web.bind.annotation.DeleteMapping;
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.PostMapping;
@@ -36,6 +43,8 @@ import org.springframework.web.bind.annotation.RestController;
 @Api(value = "设备关联明细绑定", tags = "设备关联明细绑定")
 public class EmAssociationDetailController extends BladeController {
     private final IEmAssociationDetailService emAssociationDetailService;
+    private final IFdpMonitorService fdpMonitorService;
+    private final IAnalyseInstanceClient analyseInstanceClient;
 
     /**
      * 详情
@@ -97,11 +106,21 @@ public class EmAssociationDetailController extends BladeController {
         return R.status(emAssociationDetailService.deleteLogic(Func.toLongList(ids)));
     }
 
+    /**
+     * 关联明细绑定的数据平台实例属性：明细的故障诊断测点 -> 测点绑定的设备实例 -> 实例属性
+     */
     @GetMapping(value = "/instance/property/list")
     @ApiOperation(value = "查询")
     public R instancePropertyList(@RequestParam Long id){
-
-          return R.data(null);
+          EmAssociationDetailEntity detail = emAssociationDetailService.getById(id);
+          if (ObjectUtil.isEmpty(detail)) {
+              return R.fail("关联明细不存在");
+          }
+          FdpMonitorEntity monitor = fdpMonitorService.getOne(new LambdaQueryWrapper<FdpMonitorEntity>().eq(FdpMonitorEntity::getFdpId, detail.getFdpEmPointId()));
+          if (ObjectUtil.isEmpty(monitor) || StringUtil.isBlank(monitor.getInstanceDeviceCode())) {
+              return R.data(new ArrayList<>());
+          }
+          return analyseInstanceClient.getDeviceFieldByAnalyseCode(monitor.getInstanceDeviceCode(), null);
     }
 
 }
