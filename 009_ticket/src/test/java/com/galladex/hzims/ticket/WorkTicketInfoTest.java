@@ -4,6 +4,8 @@ import com.fasterxml.jackson.databind.JsonNode;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import java.net.http.HttpResponse;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.HashMap;
 import java.util.Map;
@@ -12,7 +14,7 @@ import static com.galladex.hzims.ticket.TicketSupport.*;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * J73 工作票管理：新增（开启流程） -> 分页 -> 详情 -> 执行工作流任务 -> 导出；线下工作票许可与终结
+ * J73 工作票管理：新增（开启流程） -> 分页 -> 详情 -> 执行工作流任务 -> 导出（xlsx 与 PDF）；线下工作票许可与终结
  */
 class WorkTicketInfoTest {
 
@@ -47,9 +49,12 @@ class WorkTicketInfoTest {
 		assertThat(flow.get("remark").asText()).isEqualTo("同意签发");
 		assertThat(openTask(pid).get("task_key").asText()).isEqualTo("receive");
 
-		raw("/workTicketInfo/exportWorkTicketInfoPdf?id=" + id);
+		HttpResponse<String> export = raw("/workTicketInfo/exportWorkTicketInfoPdf?id=" + id);
+		assertThat(export.body()).startsWith("%PDF");
 		Path xlsx = output("target/hzims/ticket/xlsx", content + ".xlsx");
 		assertThat(cells(xlsx)).contains("电气第一种工作票", detail.get("code").asText(), content, "签发人|admin", "断开1号机出口开关");
+		// 填好的工作簿在本机转换为 PDF，写在 hzims.ticket.path.pdf.savePath 下
+		assertThat(Files.readAllBytes(output("target/hzims/ticket/pdf", content + ".pdf"))).startsWith("%PDF".getBytes());
 	}
 
 	@Test
