@@ -924,6 +924,7 @@ CREATE TABLE IF NOT EXISTS `hzims_oper_month_report` (
   `type` VARCHAR(255),
   `station_code` VARCHAR(255),
   `user_id` VARCHAR(255),
+  `object` LONGBLOB,
   PRIMARY KEY (`id`)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
@@ -1096,7 +1097,7 @@ CREATE TABLE IF NOT EXISTS `hzims_run_month_report` (
   `tenant_id` VARCHAR(12) DEFAULT '000000',
   `station_id` VARCHAR(255),
   `date_month` VARCHAR(255),
-  `param` VARCHAR(255),
+  `param` LONGTEXT,
   PRIMARY KEY (`id`)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
@@ -1349,5 +1350,21 @@ CREATE TABLE IF NOT EXISTS `hzims_user_feedback` (
   `tenant_id` VARCHAR(12) DEFAULT '000000',
   `content` TEXT,
   `reply_user` BIGINT(20),
+  PRIMARY KEY (`id`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- AlertDefectConfigEntity
+CREATE TABLE IF NOT EXISTS `hzims_alert_defect_config` (
+  `id` BIGINT(20) NOT NULL,
+  `create_user` BIGINT(20),
+  `create_dept` BIGINT(20),
+  `create_time` DATETIME,
+  `update_user` BIGINT(20),
+  `update_time` DATETIME,
+  `status` INT(2),
+  `is_deleted` INT(2) DEFAULT 0,
+  `tenant_id` VARCHAR(12) DEFAULT '000000',
+  `alert_type` INT(11),
+  `is_open` INT(2),
   PRIMARY KEY (`id`)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;

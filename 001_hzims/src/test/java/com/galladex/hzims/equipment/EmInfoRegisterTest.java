@@ -49,7 +49,7 @@ class EmInfoRegisterTest {
 		detail = CLIENT.get("/em/info/detail", Map.of("id", id)).get("data");
 		assertThat(detail.get("info").get("runStatus").asText()).isEqualTo("3");
 		assertThat(detail.get("attachs")).hasSize(1);
-		HzimsClient.feed("blade_dept", Map.of("id", dept, "deptName", "站" + nano, "stationId", "S" + nano));
+		HzimsClient.feed("blade_dept", Map.of("id", dept, "deptName", "站" + nano, "stationId", "S" + nano, "deptCategory", 4));
 		HzimsClient.feed("hz_analyse_instance", Map.of("code", code, "name", name, "video", 1));
 		JsonNode station = CLIENT.get("/em/video/getVideoListByEmCode", Map.of()).get("data").findParents("stationId").stream()
 			.filter(n -> ("S" + nano).equals(n.get("stationId").asText())).findFirst().orElseThrow();

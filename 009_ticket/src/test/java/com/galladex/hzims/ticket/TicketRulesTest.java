@@ -19,7 +19,7 @@ class TicketRulesTest {
 	static void prepareStubs() {
 		prepare();
 		// 没有签发人的机构及其用户
-		HzimsClient.feed("blade_dept", Map.of("id", 9053, "tenantId", "000000", "parentId", 0, "deptName", "无签发人班组"));
+		HzimsClient.feed("blade_dept", Map.of("id", 9053, "tenantId", "000000", "parentId", 0, "deptName", "无签发人班组", "deptCategory", 5));
 		HzimsClient.feed("blade_user", Map.of("id", 9053001L, "tenantId", "000000", "account", "ticket_clerk", "password", "ticket",
 			"name", "值班员", "realName", "值班员", "deptId", "9053", "roleId", "1"));
 	}

@@ -35,7 +35,7 @@ import org.springframework.beans.factory.annotation.Value;
 public class AlertWebSocketClient extends WebSocketClient {
     private static final Logger log = LoggerFactory.getLogger(AlertWebSocketClient.class);
     @Value("${hzims.operation.task.jgPushCode}")
-    String jgPushCode;
+    String jgPushCode = SpringUtil.getContext().getEnvironment().getProperty("hzims.operation.task.jgPushCode");
     IStationService  stationService = SpringUtil.getBean(IStationService.class);
     IPushClient pushClient = SpringUtil.getBean(IPushClient.class);
     IMonitorClient  monitorClient = SpringUtil.getBean(IMonitorClient.class);
@@ -121,6 +121,7 @@ public class AlertWebSocketClient extends WebSocketClient {
                 platform,
                 audience);
         pushInfoVO.setPushInfo(pushInfo);
+        pushClient.tenantPush(pushInfoVO);
 
         log.info("[websocket]  handleMsg finish ----- " + pushInfo.toString());
 

@@ -8,12 +8,14 @@ import org.aspectj.lang.annotation.Pointcut;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.data.redis.core.StringRedisTemplate;
+import org.springframework.stereotype.Component;
 
 /**
  * @ClassName FeignLoggerAspect.java
  * @Description 日志
  */
 @Aspect
+@Component
 public class FeignLoggerAspect {
 	private static final Logger log = LoggerFactory.getLogger(FeignLoggerAspect.class);
 

@@ -12,7 +12,7 @@ import static org.assertj.core.api.Assertions.assertThat;
 /**
  * J57 站点管理：新增(同时建站点机构) -> 列表 -> 详情 -> 修改 -> 按编码查询 -> 删除
  */
-class StationTest {
+public class StationTest {
 
 	private final HzimsClient client = new HzimsClient(8103);
 
@@ -51,7 +51,7 @@ class StationTest {
 		assertThat(result.get("msg").asText()).contains("higherDept");
 	}
 
-	static Map<String, Object> station(String code, String name) {
+	public static Map<String, Object> station(String code, String name) {
 		Map<String, Object> body = new HashMap<>();
 		body.put("code", code);
 		body.put("name", name);

@@ -3,13 +3,15 @@ package com.galladex.hzims.operational.main.vo;
 import io.swagger.annotations.ApiModelProperty;
 import lombok.Data;
 
+import java.io.Serializable;
+
 /**
  * <p>
  * 描述：区域月度报告vo
  * </p>
  */
 @Data
-public class AreaMonthReportVo {
+public class AreaMonthReportVo implements Serializable {
 
     @ApiModelProperty("区域Id")
     // 区域Id

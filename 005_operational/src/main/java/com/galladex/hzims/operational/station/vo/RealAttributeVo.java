@@ -3,11 +3,13 @@ package com.galladex.hzims.operational.station.vo;
 import io.swagger.annotations.ApiModelProperty;
 import lombok.Data;
 
+import java.io.Serializable;
+
 /**
  * 设备属性实时数据
  */
 @Data
-public class RealAttributeVo {
+public class RealAttributeVo implements Serializable {
 
     @ApiModelProperty(value = "告警记录ID")
     private Long id;

@@ -3,13 +3,15 @@ package com.galladex.hzims.operational.station.vo;
 import io.swagger.annotations.ApiModelProperty;
 import lombok.Data;
 
+import java.io.Serializable;
+
 import java.util.List;
 
 /**
  * 设备实时数据
  */
 @Data
-public class RealDeviceVo {
+public class RealDeviceVo implements Serializable {
 
     @ApiModelProperty(value = "设备编码")
     private String deviceCode;

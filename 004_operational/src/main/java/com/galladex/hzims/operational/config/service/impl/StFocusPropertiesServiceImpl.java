@@ -137,7 +137,7 @@ public class StFocusPropertiesServiceImpl extends BaseServiceImpl<StFocusPropert
             return new ArrayList<>();
         }
         // 筛选对应部门设备
-        List<EminfoAndEmParamVo> devices = deviceList.stream().filter(o -> o.getCreateDept().equals(deptId)).collect(Collectors.toList());
+        List<EminfoAndEmParamVo> devices = deviceList.stream().filter(o -> o.getCreateDept().equals(deptId) && CollectionUtil.isNotEmpty(o.getPoint())).collect(Collectors.toList());
         if (CollectionUtil.isEmpty(devices)) {
             return new ArrayList<>();
         }

@@ -198,7 +198,7 @@ public class ImsDutyRecServiceImpl extends BaseServiceImpl<ImsDutyRecMapper, Ims
                 userName =userR.getData().getName();
                 log.info("--------------------------req2:"+ req,groupEntity.getManagerId(),userName,date);
             }
-            DateUtil.format(date,"yyyy-MM-dd HH:mm:ss");
+            remondingCarry(req,RecTypeEnum.HAND_REMIND.getVal(),groupEntity.getManagerId(),userName,null,DateUtil.format(date,"yyyy-MM-dd HH:mm:ss"),groupEntity.getTenantId(),groupEntity.getCreateDept(),groupEntity.getCreateUser());
 
             log.info("--------------------------req3:"+ req,groupEntity.getManagerId(),userName,date);
         }

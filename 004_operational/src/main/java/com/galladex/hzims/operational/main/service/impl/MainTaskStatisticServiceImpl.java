@@ -355,19 +355,25 @@ public class MainTaskStatisticServiceImpl implements IMainTaskStatisticService {
         ExecutorService pool = Executors.newFixedThreadPool(5);
         CountDownLatch countDownLatch = new CountDownLatch(POOL_QUANTITY);
         pool.execute(() -> {
+            try {
             MainTaskStatisticDTO maintenanceDTO = getMaintenanceTaskCount(firstDateTime, now);
             if(ObjectUtil.isNotEmpty(maintenanceDTO)){
                 result.add(maintenanceDTO);
             }
+            } finally {
             countDownLatch.countDown();
+            }
         });
 
         pool.execute(() -> {
+            try {
             MainTaskStatisticDTO accessDTO = getAccessTaskCount(firstDateTime, now);
             if(ObjectUtil.isNotEmpty(accessDTO)){
                 result.add(accessDTO);
             }
+            } finally {
             countDownLatch.countDown();
+            }
         });
 
         pool.execute(() -> {
@@ -383,19 +389,25 @@ public class MainTaskStatisticServiceImpl implements IMainTaskStatisticService {
         });
 
         pool.execute(() -> {
+            try {
             MainTaskStatisticDTO workTicketDTO = getWorkTicketCount(firstDateTime, now);
             if(ObjectUtil.isNotEmpty(workTicketDTO)){
                 result.add(workTicketDTO);
             }
+            } finally {
             countDownLatch.countDown();
+            }
         });
 
         pool.execute(() -> {
+            try {
             MainTaskStatisticDTO operateTicketDTO = getOperateTicketCount(firstDateTime, now);
             if(ObjectUtil.isNotEmpty(operateTicketDTO)){
                 result.add(operateTicketDTO);
             }
+            } finally {
             countDownLatch.countDown();
+            }
         });
 
         try {

@@ -55,7 +55,7 @@ public class HzImsRealDataServiceImpl implements IHzImsRealDataService {
         List<VRViewRealTimeDataVo> datas = new ArrayList<>();
         List<MultiAnalyzeCodePO> pos = new ArrayList<>();
         R<EmInfoEntity> emInfoEntityR = emInfoClient.getEmInfoByEmCode(emCode);
-        if (emInfoEntityR.isSuccess() && ObjectUtil.isNotEmpty(emInfoEntityR.getData())){
+        if (emInfoEntityR.isSuccess() && ObjectUtil.isNotEmpty(emInfoEntityR.getData()) && ObjectUtil.isNotEmpty(emInfoEntityR.getData().getId())){
             MultiAnalyzeCodePO po = new MultiAnalyzeCodePO();
             po.setDeviceCode(emInfoEntityR.getData().getNumber());
             po.setSignages(Arrays.asList(SIGNAGES.split(",")));

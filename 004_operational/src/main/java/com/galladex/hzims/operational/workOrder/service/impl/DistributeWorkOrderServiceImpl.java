@@ -24,6 +24,7 @@ import com.galladex.hzims.operational.workOrder.service.IDistributeWorkOrderServ
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.time.LocalDateTime;
+import java.time.ZoneOffset;
 import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.List;
@@ -37,6 +38,7 @@ import org.springblade.core.tool.api.R;
 import org.springblade.core.tool.utils.DateUtil;
 import org.springblade.core.tool.utils.ObjectUtil;
 import org.springblade.core.tool.utils.StringUtil;
+import org.springblade.system.entity.Dept;
 import org.springblade.system.feign.ISysClient;
 import org.springblade.system.user.cache.UserCache;
 import org.springblade.system.user.entity.User;
@@ -124,7 +126,9 @@ public class DistributeWorkOrderServiceImpl implements IDistributeWorkOrderServi
         if(httpResponse.getCode() == 200){
             JSONObject jsonObject = JSONObject.parseObject(httpResponse.getData());
             try {
-                JSONObject.parseObject(jsonObject.getString("data")).getString("id");
+                String orderId = JSONObject.parseObject(jsonObject.getString("data")).getString("id");
+                log.info("工单平台返回工单ID：{}", orderId);
+                redisTemplate.opsForZSet().add(accessWorkOrderKey, operAccessTaskEntity, LocalDateTime.now().toEpochSecond(ZoneOffset.of("+8")));
             }catch (Exception e){
                 e.printStackTrace();
             }
@@ -165,9 +169,9 @@ public class DistributeWorkOrderServiceImpl implements IDistributeWorkOrderServi
         SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String startTime = Optional.ofNullable(operDefectEntity.getActStartTime()).map(time -> fmt.format(time)).orElse(null);
         repairOrderAcptDto.setStartTime(startTime);
-        sysClient.getDept(operDefectEntity.getCreateDept());
+        R<Dept> dept = sysClient.getDept(operDefectEntity.getCreateDept());
         repairOrderAcptDto.setEquType("010101");
-        repairOrderAcptDto.setOrgName("示例单位");
+        repairOrderAcptDto.setOrgName(dept.getData().getDeptName());
         repairOrderAcptDto.setCreateUser(operDefectEntity.getCreateUser().toString());
         repairOrderAcptDto.setTenantId(operDefectEntity.getTenantId());
         repairOrderAcptDto.setWorkTime(DateUtil.format(operDefectEntity.getActStartTime(), "yyyy-MM-dd HH:mm:ss"));
@@ -199,17 +203,17 @@ public class DistributeWorkOrderServiceImpl implements IDistributeWorkOrderServi
         log.info("-------------------------------------派发消缺单对象为-------------------------------------");
         log.info(JSON.toJSONString(grabPackageDTO));
         HttpClientUtils.post(orderCrtGrabPackageUrl, JSONObject.toJSONString(grabPackageDTO));
-        redisTemplate.opsForZSet().zCard(defectWorkOrderKey);
+        redisTemplate.opsForZSet().add(defectWorkOrderKey, operDefectEntity, LocalDateTime.now().toEpochSecond(ZoneOffset.of("+8")));
         return R.data("调用成功！");
     }
 
     @Override
     public R getAccessWorkOrderList() {
-        return R.data("获取检修工单列表");
+        return R.data(redisTemplate.opsForZSet().range(accessWorkOrderKey, 0, -1));
     }
 
     @Override
     public R getDefectWorkOrderList() {
-        return R.data("获取消缺工单列表");
+        return R.data(redisTemplate.opsForZSet().range(defectWorkOrderKey, 0, -1));
     }
 }

@@ -1,0 +1,125 @@
+package com.galladex.hzims.operational.duty;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.galladex.hzims.test.HzimsClient;
+import org.junit.jupiter.api.Test;
+
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.time.LocalDate;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import static org.assertj.core.api.Assertions.assertThat;
+
+/**
+ * J39 交接班：当前值班 -> 扫码签到 -> 提交交班（流程 duty_rec，通知接班班组长）-> 二维码 -> 接班确认 -> 两班状态切换
+ * 排班只接受明天起的日期：排好明天、后天两班后，以 JDBC 把第一班移到今天并置为值班中
+ */
+public class DutyRecTest {
+
+	private final HzimsClient client = new HzimsClient(8103);
+
+	@Test
+	void handoverIsConfirmedByCarryManager() throws Exception {
+		long nano = System.nanoTime();
+		long dept = nano % 1_000_000_000L + 40_000_000_000L, hand = dept + 1, carry = dept + 2;
+		HzimsClient.feed("blade_user", List.of(DutyGroupTest.user(hand, "交班长" + nano), DutyGroupTest.user(carry, "接班长" + nano)));
+		String[] duties = schedule(client, nano, dept, hand, carry);
+		// 登录用户 admin 作为第一班的值班人和班组长
+		jdbc("update hz_ims_duty_main set duty_date = ?, status = 1, duty_person_ids = '1' where id = ?", LocalDate.now().toString(), duties[0]);
+		jdbc("update hz_ims_duty_group set manager_id = 1 where id = (select duty_group_id from hz_ims_duty_main where id = ?)", duties[0]);
+		jdbc("update hz_ims_duty_main set pre_duty_id = ? where id = ?", duties[0], duties[1]);
+
+		JsonNode current = client.get("/imsDutyRec/getTheCurrentDuty", Map.of("deptId", dept)).get("data");
+		assertThat(current.get("headDutyMainVo").get("managerId").asLong()).isEqualTo(1L);
+		assertThat(current.get("carryDutyMainVo").get("userName").asText()).isEqualTo("接班长" + nano);
+		assertThat(client.postJson("/imsDutyRecQRrecord/save", Map.of("dutyId", duties[0])).get("success").asBoolean()).isTrue();
+		assertThat(client.postJson("/imsDutyRecQRrecord/save", Map.of("dutyId", duties[0])).get("msg").asText()).isEqualTo("您已扫码打卡，请勿重复扫码打卡!");
+		assertThat(client.postJson("/imsDutyRecQRrecord/pageList", Map.of("dutyId", duties[0])).get("data").get("records").findValuesAsText("userName"))
+			.containsExactly("admin");
+
+		Map<String, Object> rec = new HashMap<>(Map.of("dutyId", duties[0], "dutyInfo", "交班" + nano, "leftProblem", "无"));
+		assertThat(client.postJson("/imsDutyRec/submit", rec).get("success").asBoolean()).isTrue();
+		assertThat(client.postJson("/imsDutyRec/submit", rec).get("msg").asText()).isEqualTo("您已交班，请勿重复交班");
+		JsonNode saved = client.get("/imsDutyRec/list", Map.of("dutyInfo", "交班" + nano)).get("data").get("records").get(0);
+		String process = saved.get("processInstanceId").asText();
+		assertThat(client.get("/imsDutyRec/getQrCode", Map.of()).get("data").asText()).startsWith(process + ",");
+		JsonNode task = new HzimsClient(8100).get("/stub/data/flow_task", Map.of("process_instance_id", process, "status", "open")).get("data").get(0);
+		assertThat(task.get("candidates").asText()).isEqualTo("taskUser_" + carry);
+		assertThat(new HzimsClient(8100).get("/stub/data/resource_push", Map.of("title", "交接班")).get("data").findValuesAsText("audience"))
+			.anyMatch(audience -> audience.contains(String.valueOf(carry)));
+
+		assertThat(client.postJson("/imsDutyRec/complete-task", Map.of("taskId", task.get("id").asText(), "processInstanceId", process,
+			"businessId", saved.get("id").asText(), "pass", true, "comment", "接班")).get("success").asBoolean()).isTrue();
+		assertThat(client.get("/imsDutyRec/detail", Map.of("id", saved.get("id").asText())).get("data").get("status").asInt()).isEqualTo(2);
+		assertThat(query("select concat(status, '>', (select status from hz_ims_duty_main where id = ?)) from hz_ims_duty_main where id = ?", duties[1], duties[0]))
+			.isEqualTo("2>1");
+	}
+
+	@Test
+	void submitWithoutNextDutyIsRefused() {
+		assertThat(client.postJson("/imsDutyRec/submit", Map.of("dutyId", System.nanoTime())).get("msg").asText()).isEqualTo("当前时间没有接班人！");
+	}
+
+	/**
+	 * 两班组（hand 与 carry 各为班组长）排明天、后天两班，返回两天的值班ID
+	 */
+	static String[] schedule(HzimsClient client, long nano, long dept, long hand, long carry) throws InterruptedException {
+		String typeName = "交接型" + nano;
+		client.postJson("/imsDutyClassType/submit", Map.of("classTypeName", typeName));
+		String typeId = DutyClassTest.find(client.get("/imsDutyClassType/listClassType", Map.of()).get("data"), "classTypeName", typeName).get("id").asText();
+		client.postJson("/imsDutyClass/saveBatch", List.of(Map.of("classTypeId", typeId, "className", typeName + "全", "startTime", "00:00:00", "endTime", "23:59:59")));
+		String classId = client.get("/imsDutyClass/getlist", Map.of("classTypeId", typeId)).get("data").get(0).get("id").asText();
+		String groupA = group(client, "交班组" + nano, hand), groupB = group(client, "接班组" + nano, carry);
+		LocalDate day1 = LocalDate.now().plusDays(1), day2 = day1.plusDays(1);
+		Map<String, Object> scheduling = new HashMap<>(Map.of("createDept", dept, "schedulingType", 1, "dutyClassTypeId", typeId,
+			"startDate", day1.toString(), "endDate", day2.toString(), "groupIds", groupA + "^" + groupB, "groupNames", "交班组" + nano + "^接班组" + nano,
+			"classIds", classId, "classNames", typeName + "全"));
+		JsonNode result = client.postJson("/imsDutyMain/scheduling", scheduling);
+		assertThat(result.get("success").asBoolean()).as(result.toString()).isTrue();
+		return new String[]{duty(client, day1, dept), duty(client, day2, dept)};
+	}
+
+	private static String group(HzimsClient client, String name, long manager) {
+		client.postJson("/imsDutyGroup/save", Map.of("groupName", name));
+		String id = client.get("/imsDutyGroup/list", Map.of("groupName", name)).get("data").get("records").get(0).get("id").asText();
+		client.postJson("/imsDutyGroup/insert", Map.of("id", id, "personId", String.valueOf(manager), "updateDuty", false));
+		client.postJson("/imsDutyGroup/manager", Map.of("id", id, "groupName", name, "managerId", manager));
+		return id;
+	}
+
+	private static String duty(HzimsClient client, LocalDate date, long dept) throws InterruptedException {
+		Map<String, Object> month = Map.of("year", date.getYear(), "month", date.getMonthValue(), "deptId", dept);
+		JsonNode day = null;
+		for (int i = 0; i < 50 && (day == null || day.size() < 1); i++) {
+			Thread.sleep(200);
+			day = client.post("/imsDutyMain/scheduling/list", month).get("data").path(date.toString());
+		}
+		return day.get(0).get("id").asText();
+	}
+
+	public static String query(String sql, Object... args) throws Exception {
+		try (Connection connection = DriverManager.getConnection("jdbc:mysql://127.0.0.1:3306/hzims?useSSL=false&allowPublicKeyRetrieval=true", "hzims", "hzims");
+			 PreparedStatement statement = connection.prepareStatement(sql)) {
+			for (int i = 0; i < args.length; i++) {
+				statement.setObject(i + 1, args[i]);
+			}
+			ResultSet rows = statement.executeQuery();
+			return rows.next() ? rows.getString(1) : null;
+		}
+	}
+
+	public static void jdbc(String sql, Object... args) throws Exception {
+		try (Connection connection = DriverManager.getConnection("jdbc:mysql://127.0.0.1:3306/hzims?useSSL=false&allowPublicKeyRetrieval=true", "hzims", "hzims");
+			 PreparedStatement statement = connection.prepareStatement(sql)) {
+			for (int i = 0; i < args.length; i++) {
+				statement.setObject(i + 1, args[i]);
+			}
+			statement.executeUpdate();
+		}
+	}
+}

@@ -1,0 +1,65 @@
+package com.galladex.hzims.operational.main;
+
+import com.galladex.hzims.operational.access.OperAccessTaskTest;
+import com.galladex.hzims.operational.station.StationTest;
+import com.galladex.hzims.test.HzimsClient;
+import org.junit.jupiter.api.Test;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Map;
+import java.util.stream.Stream;
+
+import static org.assertj.core.api.Assertions.assertThat;
+
+/**
+ * J50 区域月报：区域 + 水电站 -> XXL areaMonthReport 生成各月区域月报并把本月月报发邮件给最高层级机构的用户（经 hzims-message 到本地 SMTP）；
+ * GET /areaMonthReport/getAreaMonthReport 没有生成的月份无数据
+ */
+class AreaMonthReportTest {
+
+	private final HzimsClient client = new HzimsClient(8103);
+
+	@Test
+	void areaReportIsBuiltAndMailed() throws Exception {
+		long nano = System.nanoTime(), area = nano % 1_000_000_000L + 74_000_000_000L, top = area + 1, user = area + 2;
+		HzimsClient.feed("blade_dept", Map.of("id", area, "parentId", 1, "deptName", "月报区域AR" + nano, "deptCategory", 3, "tenantId", "000000"));
+		// 层级最高（类别最小、排序最前）的机构，其用户收月报邮件
+		HzimsClient.feed("blade_dept", Map.of("id", top, "parentId", 0, "deptName", "集团" + nano, "deptCategory", 0, "tenantId", "000000",
+			"sort", -(int) (System.currentTimeMillis() / 1000 - 1_700_000_000L)));
+		String mail = "am" + nano + "@example.com";
+		HzimsClient.feed("blade_user", Map.of("id", user, "account", "am" + user, "name", "月报收件" + nano, "realName", "月报收件",
+			"deptId", String.valueOf(top), "createDept", top, "email", mail, "tenantId", "000000"));
+		Map<String, Object> station = StationTest.station("AM" + nano, "区域月报站" + nano);
+		station.put("higherDept", area);
+		assertThat(client.postJson("/station/save", station).get("success").asBoolean()).isTrue();
+
+		OperAccessTaskTest.xxl("areaMonthReport");
+		// 邮件正文（quoted-printable，去掉软换行）按区域列出本月月报
+		String received = "";
+		for (int i = 0; i < 6 && received.isEmpty(); i++) {
+			received = OperAccessTaskTest.poll(() -> mailTo(mail), null);
+		}
+		assertThat(received.replaceAll("=\r?\n", "")).contains("AR" + nano);
+
+		assertThat(client.get("/areaMonthReport/getAreaMonthReport", Map.of("date", "1999-01")).get("data").isEmpty()).isTrue();
+	}
+
+	/**
+	 * 本地 SMTP 的 Maildir 中寄给该地址的邮件
+	 */
+	private static String mailTo(String address) {
+		try (Stream<Path> files = Files.list(Path.of("/tmp/hzims-mail/new"))) {
+			return files.map(f -> {
+				try {
+					return Files.readString(f);
+				} catch (IOException e) {
+					return "";
+				}
+			}).filter(m -> m.contains(address)).findFirst().orElse("");
+		} catch (IOException e) {
+			return "";
+		}
+	}
+}

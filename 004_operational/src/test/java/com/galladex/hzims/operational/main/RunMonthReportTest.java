@@ -1,0 +1,45 @@
+package com.galladex.hzims.operational.main;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.galladex.hzims.operational.station.StationTest;
+import com.galladex.hzims.test.HzimsClient;
+import org.junit.jupiter.api.Test;
+
+import java.time.YearMonth;
+import java.util.List;
+import java.util.Map;
+
+import static org.assertj.core.api.Assertions.assertThat;
+
+/**
+ * J49 运行月报：站点 + 站点机构下的机组（数据平台实例、有功功率点位、两条历史值）-> GET /run/Month/Report/save
+ * -> GET /run/Month/Report/new/getByStation 得到本月有功最大值、平均值；未生成月报的站点无数据
+ */
+class RunMonthReportTest {
+
+	private final HzimsClient client = new HzimsClient(8103);
+
+	@Test
+	void monthReportOfStationUnit() {
+		long nano = System.nanoTime();
+		String code = "RM" + nano, emCode = "RE" + nano, month = YearMonth.now().toString();
+		assertThat(client.postJson("/station/save", StationTest.station(code, "月报站" + nano)).get("success").asBoolean()).isTrue();
+		long refDept = client.get("/station/list", Map.of("code", code)).get("data").get("records").get(0).get("refDept").asLong();
+		assertThat(new HzimsClient(8101).postJson("/em/info/save", Map.of("info", Map.of("name", "月报机组" + nano, "number", emCode, "gpid", 0, "createDept", refDept),
+			"params", List.of(), "isModel", "0")).get("success").asBoolean()).isTrue();
+		HzimsClient.feed("hz_analyse_instance", Map.of("code", emCode, "name", "月报机组" + nano));
+		HzimsClient.feed("hz_point", Map.of("realId", emCode + "_p", "deviceCode", emCode, "signage", "active_power", "name", "有功功率"));
+		HzimsClient.feed("hz_point_value", List.of(Map.of("realId", emCode + "_p", "ts", month + "-02 12:00:00", "value", "30"),
+			Map.of("realId", emCode + "_p", "ts", month + "-03 00:00:00", "value", "12.5")));
+
+		assertThat(client.get("/run/Month/Report/save", Map.of("stationId", code, "date", month)).get("success").asBoolean()).isTrue();
+		JsonNode report = client.get("/run/Month/Report/new/getByStation", Map.of("stationId", code, "date", month)).get("data");
+		JsonNode power = report.get("avgList").get(0);
+		assertThat(power.get("name").asText()).isEqualTo("月报机组" + nano + "有功功率");
+		assertThat(power.get("dataMap").get(month).get("maxVal").asText()).isEqualTo("30");
+		assertThat(power.get("dataMap").get(month).get("avgVal").asText()).isEqualTo("21.25");
+		assertThat(report.get("runDataList").get(0).get("emCode").asText()).isEqualTo(emCode);
+
+		assertThat(client.get("/run/Month/Report/new/getByStation", Map.of("stationId", code + "X", "date", month)).get("data").isEmpty()).isTrue();
+	}
+}

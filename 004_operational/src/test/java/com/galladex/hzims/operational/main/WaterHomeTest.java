@@ -1,0 +1,39 @@
+package com.galladex.hzims.operational.main;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.galladex.hzims.operational.station.StationTest;
+import com.galladex.hzims.test.HzimsClient;
+import org.junit.jupiter.api.Test;
+
+import java.util.Map;
+
+import static org.assertj.core.api.Assertions.assertThat;
+
+/**
+ * J45 水利首页：区域下新建两座泵站、一座闸门站 -> GET /waterHome/waterConservancy 按当前用户权限统计泵站、闸门数及所属单位；
+ * 未授权的机构无数据
+ */
+class WaterHomeTest {
+
+	private final HzimsClient client = new HzimsClient(8103);
+
+	@Test
+	void conservancyCountsPumpsAndGatesOfArea() {
+		long nano = System.nanoTime(), area = nano % 1_000_000_000L + 72_000_000_000L;
+		HzimsClient.feed("blade_dept", Map.of("id", area, "parentId", 1, "deptName", "水利区域" + nano, "deptCategory", 3, "tenantId", "000000"));
+		int[] types = {8, 8, 9};
+		for (int i = 0; i < types.length; i++) {
+			Map<String, Object> station = StationTest.station("WH" + nano + i, "水利站" + nano + i);
+			station.put("higherDept", area);
+			station.put("type", types[i]);
+			assertThat(client.postJson("/station/save", station).get("success").asBoolean()).isTrue();
+		}
+
+		JsonNode data = client.get("/waterHome/waterConservancy", Map.of("deptId", area)).get("data");
+		assertThat(data.get("waterStationCount").asInt()).isEqualTo(2);
+		assertThat(data.get("sluiceGateCount").asInt()).isEqualTo(1);
+		assertThat(data.get("departName").asText()).isEqualTo("水利区域" + nano);
+
+		assertThat(client.get("/waterHome/waterConservancy", Map.of("deptId", area + 1)).get("data").isEmpty()).isTrue();
+	}
+}

@@ -1,0 +1,49 @@
+package com.galladex.hzims.operational.report;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.galladex.hzims.operational.station.StationTest;
+import com.galladex.hzims.test.HzimsClient;
+import org.junit.jupiter.api.Test;
+
+import java.time.LocalDateTime;
+import java.time.YearMonth;
+import java.time.format.DateTimeFormatter;
+import java.util.Map;
+
+import static org.assertj.core.api.Assertions.assertThat;
+
+/**
+ * J51 站点月报：站点机构下的日常维护计划生成任务 -> GET /monthReport/getStationMonthReportByStationCode（本月实时计算）
+ * 按处理人统计未完成任务并写入小结；未知机构的月报请求失败
+ */
+class MonthReportTest {
+
+	private final HzimsClient client = new HzimsClient(8103);
+
+	@Test
+	void stationReportCountsMaintenanceTasksOfDept() {
+		long nano = System.nanoTime(), user = nano % 1_000_000_000L + 76_000_000_000L;
+		String code = "MR" + nano, month = YearMonth.now().toString();
+		assertThat(client.postJson("/station/save", StationTest.station(code, "月报管理站" + nano)).get("success").asBoolean()).isTrue();
+		long dept = client.get("/station/list", Map.of("code", code)).get("data").get("records").get(0).get("refDept").asLong();
+		HzimsClient.feed("blade_user", Map.of("id", user, "account", "mr" + user, "name", "维护人" + nano, "realName", "维护人", "deptId", String.valueOf(dept)));
+		String start = LocalDateTime.now().plusMinutes(30).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+		if (!start.startsWith(month)) {
+			start = LocalDateTime.now().withSecond(0).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+		}
+		assertThat(client.postJson("/maintenance/plan/save", Map.of("refLibraryId", nano, "title", "巡视" + nano, "disposer", user, "disposeTime", start,
+			"hours", 2, "procDefId", "maintenance_" + nano, "content", "巡视", "typeCode", "01", "maintenanceModel", 1, "createDept", dept)).get("success").asBoolean()).isTrue();
+		String planId = client.get("/maintenance/plan/list", Map.of("refLibraryId", nano)).get("data").get("records").get(0).get("id").asText();
+		assertThat(client.get("/maintenance/plan/generateTask", Map.of("ids", planId)).get("success").asBoolean()).isTrue();
+
+		JsonNode report = client.get("/monthReport/getStationMonthReportByStationCode", Map.of("deptId", dept, "month", month)).get("data");
+		assertThat(report.get("stationName").asText()).isEqualTo("月报管理站" + nano);
+		JsonNode maintenance = report.get("maintenanceReportVOList").get(0);
+		assertThat(maintenance.get("userName").asText()).isEqualTo("维护人" + nano);
+		assertThat(maintenance.get("incompleteNum").asInt()).isEqualTo(1);
+		assertThat(maintenance.get("completeNum").asInt()).isZero();
+		assertThat(report.get("stationInsideConclusion").asText()).contains("2、1个日常维护任务，已执行0个任务，完成率0.0%");
+
+		assertThat(client.get("/monthReport/getStationMonthReportByStationCode", Map.of("deptId", nano, "month", month)).get("success").asBoolean()).isFalse();
+	}
+}
