@@ -3,12 +3,22 @@ package com.galladex.hzims.operational.report;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.galladex.hzims.operational.station.StationTest;
 import com.galladex.hzims.test.HzimsClient;
+import org.apache.poi.ss.usermodel.DataFormatter;
+import org.apache.poi.xssf.usermodel.XSSFSheet;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.jupiter.api.Test;
 
+import java.io.ByteArrayInputStream;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
 import java.time.LocalDateTime;
 import java.time.YearMonth;
 import java.time.format.DateTimeFormatter;
 import java.util.Map;
+import java.util.stream.Collectors;
+import java.util.stream.StreamSupport;
 
 import static org.assertj.core.api.Assertions.assertThat;
 
@@ -21,7 +31,7 @@ class MonthReportTest {
 	private final HzimsClient client = new HzimsClient(8103);
 
 	@Test
-	void stationReportCountsMaintenanceTasksOfDept() {
+	void stationReportCountsMaintenanceTasksOfDept() throws Exception {
 		long nano = System.nanoTime(), user = nano % 1_000_000_000L + 76_000_000_000L;
 		String code = "MR" + nano, month = YearMonth.now().toString();
 		assertThat(client.postJson("/station/save", StationTest.station(code, "月报管理站" + nano)).get("success").asBoolean()).isTrue();
@@ -45,5 +55,20 @@ class MonthReportTest {
 		assertThat(report.get("stationInsideConclusion").asText()).contains("2、1个日常维护任务，已执行0个任务，完成率0.0%");
 
 		assertThat(client.get("/monthReport/getStationMonthReportByStationCode", Map.of("deptId", nano, "month", month)).get("success").asBoolean()).isFalse();
+
+		// GET /monthReport/exportStationMonthReport?type=2（对内）：模板 files/运维月度报表内容设计0708.xlsx 填充后导出
+		HttpResponse<byte[]> export = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create("http://127.0.0.1:8103/monthReport/exportStationMonthReport?month="
+			+ month + "&stationCode=" + dept + "&type=2")).header("Blade-Auth", HzimsClient.token()).GET().build(), HttpResponse.BodyHandlers.ofByteArray());
+		assertThat(export.statusCode()).isEqualTo(200);
+		try (XSSFWorkbook wb = new XSSFWorkbook(new ByteArrayInputStream(export.body()))) {
+			XSSFSheet sheet = wb.getSheet("站长月度报告-对内");
+			assertThat(wb.isSheetHidden(wb.getSheetIndex(sheet))).isFalse();
+			assertThat(sheet.getRow(0).getCell(0).getStringCellValue()).contains("月报管理站" + nano, YearMonth.now().format(DateTimeFormatter.ofPattern("yyyy年MM月")));
+			DataFormatter fmt = new DataFormatter();
+			String cells = StreamSupport.stream(sheet.spliterator(), false)
+				.map(row -> StreamSupport.stream(row.spliterator(), false).map(fmt::formatCellValue).collect(Collectors.joining("|")))
+				.collect(Collectors.joining("\n"));
+			assertThat(cells).contains("1|维护人" + nano, "2、1个日常维护任务，已执行0个任务，完成率0.0%");
+		}
 	}
 }
