@@ -1,6 +1,7 @@
 package com.galladex.hzims.equipment;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.galladex.hzims.test.HzimsClient;
 import org.junit.jupiter.api.Test;
 
 import java.util.ArrayList;
@@ -28,6 +29,7 @@ class EmInfoFeignTest {
 		String a = "EA" + nano, b = "EB" + nano;
 		save(device("甲" + nano, a, 0L, dept), List.of(param("installedCapacity", "3000"), param("ct", "2"), param("pt", "5")));
 		save(device("乙" + nano, b, 0L, dept), List.of(param("installedCapacity", "2000")));
+		HzimsClient.feed("hz_point", Map.of("realId", a + "_p", "deviceCode", a, "signage", "active_power"));
 
 		assertThat(texts(CLIENT.get(FEIGN + "getEmCodeByDeptId", Map.of("deptId", dept)).get("data"))).containsExactlyInAnyOrder(a, b);
 		assertThat(CLIENT.postJson(FEIGN + "getEmInfoUnitCountByDept", List.of(dept)).get("data").asInt()).isEqualTo(2);

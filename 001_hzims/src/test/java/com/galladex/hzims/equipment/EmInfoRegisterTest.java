@@ -81,7 +81,7 @@ class EmInfoRegisterTest {
 
 	@Test
 	void stationCodeCacheGroupsDevicesByStation() {
-		JsonNode station = EquipmentTests.OPERATIONAL.get("/feign/station/getListAll", Map.of()).get("data").get(0);
+		JsonNode station = EquipmentTests.station();
 		String code = "EM" + System.nanoTime();
 		save(device("机组" + code, code, 0L, station.get("refDept").asLong()), List.of());
 		assertThat(CLIENT.get("/em/info/StationCodeStoreRedis", Map.of()).get("success").asBoolean()).isTrue();

@@ -114,6 +114,20 @@ public final class EquipmentTests {
 	}
 
 	/**
+	 * 运行管理服务的第一个站点；还没有站点时先建一个
+	 */
+	public static JsonNode station() {
+		JsonNode stations = OPERATIONAL.get("/feign/station/getListAll", Map.of()).get("data");
+		if (stations.size() == 0) {
+			String code = "S" + System.nanoTime();
+			OPERATIONAL.postJson("/station/save", Map.of("code", code, "name", "站点" + code, "type", 0, "serveType", 2,
+				"higherDept", 1, "dataSource", "5", "refDomain", 1));
+			stations = OPERATIONAL.get("/feign/station/getListAll", Map.of()).get("data");
+		}
+		return stations.get(0);
+	}
+
+	/**
 	 * 读取 RedisTemplate（JDK 序列化值）写入的对象
 	 */
 	public static Object redisValue(String key) {

@@ -25,9 +25,7 @@ class FdpWithStationTest {
 	@BeforeEach
 	void station() {
 		assumeTrue(EquipmentTests.operationalUp(), "hzims-operational 未启动");
-		JsonNode stations = EquipmentTests.OPERATIONAL.get("/feign/station/getListAll", Map.of()).get("data");
-		assumeTrue(stations.size() > 0, "hzims-operational 没有站点");
-		station = stations.get(0);
+		station = EquipmentTests.station();
 	}
 
 	@Test

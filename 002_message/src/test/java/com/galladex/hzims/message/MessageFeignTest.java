@@ -7,6 +7,7 @@ import java.util.Map;
 
 import javax.mail.internet.MimeMessage;
 
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import static org.assertj.core.api.Assertions.assertThat;
@@ -15,6 +16,11 @@ import static org.assertj.core.api.Assertions.assertThat;
  * J18 供其他服务调用的推送/短信 Feign 接口，及 IPushMsgClient、IMessageConfigClient 的实现
  */
 class MessageFeignTest extends MessageTestSupport {
+
+	@BeforeAll
+	static void feedBusinessClassify() {
+		MessageConfigTest.feedBusinessClassify();
+	}
 
 	@Test
 	void sendByUserIdPushesAppAndWebsocketOnce() throws Exception {
