@@ -83,6 +83,19 @@ class OperAccessPlanTest {
 		assertThat(refused.get("msg").asText()).isEqualTo("请先添加检修计划审核人角色用户！");
 	}
 
+	@Test
+	void billingSavesTicketTemplateInTicketService() {
+		String name = "开票计划" + System.nanoTime();
+		String id = savePlan(client, name, 1, 1);
+		JsonNode billed = client.post("/access/plan/billing", Map.of("id", id, "name", name, "emCode", "EM" + name, "workContent", "更换导叶", "type", "1"));
+		assertThat(billed.get("msg").asText()).isEqualTo("开票成功，派发任务时生成票据流程");
+		JsonNode template = new HzimsClient(8105).get("/workTicket/template/getTemplateByPlanId", Map.of("planId", id)).get("data").get(0);
+		assertThat(template.get("taskName").asText()).isEqualTo(name);
+		assertThat(template.get("workContent").asText()).isEqualTo("更换导叶");
+		assertThat(template.get("emCode").asText()).isEqualTo("EM" + name);
+		assertThat(client.get("/access/plan/detail", Map.of("id", id)).get("data").get("ticketTemplateId").asText()).isEqualTo(template.get("id").asText());
+	}
+
 	static JsonNode flow(HzimsClient client, String id, int status, Map<String, Object> task) {
 		Map<String, Object> body = new HashMap<>();
 		JsonNode plan = client.get("/access/plan/detail", Map.of("id", id)).get("data");

@@ -56,4 +56,21 @@ class MonitorAttributeTest {
 		assertThat(client.get("/station/attribute/removeByIds", Map.of("ids", main.get(0).get("id").asText())).get("success").asBoolean()).isTrue();
 		assertThat(client.get("/station/attribute/getMainList", Map.of("stationId", station)).get("data").get("total").asInt()).isZero();
 	}
+
+	@Test
+	void focusPropertiesSavedPagedAndUpdated() {
+		String station = "FP" + System.nanoTime();
+		assertThat(client.postJson("/stFocusProperties/saveFocusProperties", Map.of("stationId", station, "propertyType", 2, "propertyName", "水位",
+			"realId", "r" + station, "upperLimit", 5.5)).get("success").asBoolean()).isTrue();
+		JsonNode saved = client.get("/stFocusProperties/pageList", Map.of("stationId", station, "propertyName", "水")).get("data").get("records");
+		assertThat(saved.size()).isEqualTo(1);
+		assertThat(saved.get(0).get("upperLimit").asDouble()).isEqualTo(5.5);
+		// 限值按传入更新，未传的限值清空
+		assertThat(client.postJson("/stFocusProperties/updateFocusProperties", Map.of("id", saved.get(0).get("id").asText(), "stationId", station,
+			"propertyName", "库水位", "lowerLimit", 1.5)).get("data").asBoolean()).isTrue();
+		JsonNode updated = client.get("/stFocusProperties/pageList", Map.of("stationId", station, "propertyType", 2)).get("data").get("records").get(0);
+		assertThat(updated.get("propertyName").asText()).isEqualTo("库水位");
+		assertThat(updated.get("lowerLimit").asDouble()).isEqualTo(1.5);
+		assertThat(updated.get("upperLimit").isNull()).isTrue();
+	}
 }

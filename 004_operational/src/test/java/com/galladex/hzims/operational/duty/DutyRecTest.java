@@ -68,7 +68,7 @@ public class DutyRecTest {
 	/**
 	 * 两班组（hand 与 carry 各为班组长）排明天、后天两班，返回两天的值班ID
 	 */
-	static String[] schedule(HzimsClient client, long nano, long dept, long hand, long carry) throws InterruptedException {
+	public static String[] schedule(HzimsClient client, long nano, long dept, long hand, long carry) throws InterruptedException {
 		String typeName = "交接型" + nano;
 		client.postJson("/imsDutyClassType/submit", Map.of("classTypeName", typeName));
 		String typeId = DutyClassTest.find(client.get("/imsDutyClassType/listClassType", Map.of()).get("data"), "classTypeName", typeName).get("id").asText();

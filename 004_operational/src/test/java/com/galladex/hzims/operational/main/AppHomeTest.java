@@ -1,20 +1,23 @@
 package com.galladex.hzims.operational.main;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.galladex.hzims.operational.duty.DutyRecTest;
 import com.galladex.hzims.operational.station.StationTest;
 import com.galladex.hzims.test.HzimsClient;
 import org.junit.jupiter.api.Test;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.YearMonth;
 import java.time.format.DateTimeFormatter;
+import java.util.List;
 import java.util.Map;
 
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
  * J46 app 首页：区域下新建水电站 -> GET /appHome/appStation 取当前用户机构（令牌经 Feign 传给 blade-system）、站点、天气预报、安全运行天数；
- * 未授权的机构无数据
+ * 未授权的机构无数据；区域电站列表、web 电站（计划发电量）与机组列表（机组缓存任务后）、当班与接班信息、光伏电站运行天数
  */
 class AppHomeTest {
 
@@ -39,5 +42,81 @@ class AppHomeTest {
 		assertThat(stations.get(0).get("tempMin").asText()).isEqualTo("19");
 
 		assertThat(client.get("/appHome/appStation", Map.of("deptId", area + 1)).get("data").isEmpty()).isTrue();
+	}
+
+	@Test
+	void areaStationListAndWebStationWithUnits() throws InterruptedException {
+		long nano = System.nanoTime(), area = nano % 1_000_000_000L + 72_000_000_000L;
+		String code = "WH" + nano, emCode = "WE" + nano;
+		HzimsClient.feed("blade_dept", Map.of("id", area, "parentId", 1, "deptName", "区域" + nano, "deptCategory", 3, "tenantId", "000000"));
+		Map<String, Object> station = StationTest.station(code, "首页站" + nano);
+		station.put("higherDept", area);
+		assertThat(client.postJson("/station/save", station).get("success").asBoolean()).isTrue();
+		long refDept = client.get("/station/list", Map.of("code", code)).get("data").get("records").get(0).get("refDept").asLong();
+		assertThat(new HzimsClient(8101).postJson("/plan/generation/submit", Map.of("stationId", code, "dateTime", YearMonth.now().toString(),
+			"planGeneration", 1200)).get("success").asBoolean()).isTrue();
+
+		JsonNode areaList = client.get("/appHome/appStationList", Map.of("deptId", area)).get("data");
+		assertThat(areaList.findValuesAsText("deptName")).contains("首页站" + nano);
+		assertThat(areaList.get(0).get("list").get(0).get("planPowerYear").asDouble()).isEqualTo(1200);
+		JsonNode web = client.get("/webHome/webStation", Map.of("deptId", refDept)).get("data");
+		assertThat(web.get("stationCode").asText()).isEqualTo(code);
+		assertThat(web.get("planPowerMon").asDouble()).isEqualTo(1200);
+
+		// 机组（带测点）缓存后进入机组列表
+		assertThat(new HzimsClient(8101).postJson("/em/info/save", Map.of("info", Map.of("name", "首页机组" + nano, "number", emCode, "gpid", 0, "createDept", refDept),
+			"params", List.of(), "isModel", "0")).get("success").asBoolean()).isTrue();
+		HzimsClient.feed("hz_point", Map.of("realId", emCode + "_p", "deviceCode", emCode, "signage", "active_power", "name", "有功功率"));
+		JsonNode pumps = client.get("/webHome/getPumpList", Map.of("deptId", refDept)).get("data");
+		for (int i = 0; i < 40 && pumps.isEmpty(); i++) {
+			if (i % 10 == 0) {
+				xxl(9101, "loadEmInfo");
+				Thread.sleep(2000);
+				xxl(9103, "loadHydropowerUnitReal");
+				xxl(9103, "loadHydropowerUnitTarget");
+			}
+			Thread.sleep(500);
+			pumps = client.get("/webHome/getPumpList", Map.of("deptId", refDept)).get("data");
+		}
+		assertThat(pumps.findValuesAsText("deivceName")).containsExactly("首页机组" + nano);
+	}
+
+	@Test
+	void dutyDataOfCurrentAndNextShift() throws Exception {
+		long nano = System.nanoTime(), dept = nano % 1_000_000_000L + 73_000_000_000L, hand = dept + 1, carry = dept + 2;
+		HzimsClient.feed("blade_user", List.of(Map.of("id", hand, "tenantId", "000000", "account", "ah" + hand, "name", "当班长" + nano, "realName", "当班长", "deptId", "1", "isDeleted", 0),
+			Map.of("id", carry, "tenantId", "000000", "account", "ah" + carry, "name", "接班长" + nano, "realName", "接班长", "deptId", "1", "isDeleted", 0)));
+		String[] duties = DutyRecTest.schedule(client, nano, dept, hand, carry);
+		DutyRecTest.jdbc("update hz_ims_duty_main set duty_date = ? where id = ?", LocalDate.now().toString(), duties[0]);
+		DutyRecTest.jdbc("update hz_ims_duty_main set pre_duty_id = ? where id = ?", duties[0], duties[1]);
+
+		JsonNode duty = client.get("/appHome/getDutyData", Map.of("deptId", dept)).get("data").get(0);
+		assertThat(duty.get("shift").asText()).isEqualTo("交接型" + nano + "全");
+		assertThat(duty.get("team").asText()).isEqualTo("交班组" + nano);
+		assertThat(duty.get("teamLeader").asText()).isEqualTo("当班长" + nano);
+		assertThat(duty.get("nextTeam").asText()).isEqualTo("接班组" + nano);
+		assertThat(duty.get("nextTeamLeader").asText()).isEqualTo("接班长" + nano);
+	}
+
+	@Test
+	void pvStationsOfUser() {
+		long nano = System.nanoTime();
+		Map<String, Object> station = StationTest.station("PV" + nano, "光伏站" + nano);
+		station.put("type", 5);
+		station.put("commissionTime", LocalDateTime.now().minusDays(5).minusHours(1).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+		assertThat(client.postJson("/station/save", station).get("success").asBoolean()).isTrue();
+		JsonNode pv = client.get("/pvAppMainPage/getDeptDataByUser", Map.of()).get("data");
+		JsonNode mine = null;
+		for (JsonNode item : pv) {
+			mine = ("光伏站" + nano).equals(item.get("stationName").asText()) ? item : mine;
+		}
+		assertThat(mine.get("runDays").asInt()).isEqualTo(5);
+	}
+
+	private static void xxl(int port, String handler) {
+		JsonNode result = new HzimsClient(port).postJson("/run", Map.of("jobId", Math.abs(handler.hashCode()) % 100000 + 1, "executorHandler", handler,
+			"executorParams", "", "glueType", "BEAN", "executorBlockStrategy", "SERIAL_EXECUTION", "executorTimeout", 0, "logId", System.nanoTime() % 1_000_000_000L,
+			"logDateTime", System.currentTimeMillis(), "glueUpdatetime", 0));
+		assertThat(result.get("code").asInt()).isEqualTo(200);
 	}
 }

@@ -1,13 +1,23 @@
 package com.galladex.hzims.operational.main;
 
+import com.fasterxml.jackson.databind.JsonNode;
 import com.galladex.hzims.operational.access.OperAccessTaskTest;
 import com.galladex.hzims.operational.station.StationTest;
 import com.galladex.hzims.test.HzimsClient;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.usermodel.Row;
 import org.junit.jupiter.api.Test;
 
+import java.io.ByteArrayInputStream;
+
 import java.io.IOException;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.YearMonth;
 import java.util.Map;
 import java.util.stream.Stream;
 
@@ -15,7 +25,7 @@ import static org.assertj.core.api.Assertions.assertThat;
 
 /**
  * J50 区域月报：区域 + 水电站 -> XXL areaMonthReport 生成各月区域月报并把本月月报发邮件给最高层级机构的用户（经 hzims-message 到本地 SMTP）；
- * GET /areaMonthReport/getAreaMonthReport 没有生成的月份无数据
+ * GET /areaMonthReport/getAreaMonthReport 没有生成的月份无数据；无人收邮件时月报存入缓存，可查看、导出 Excel
  */
 class AreaMonthReportTest {
 
@@ -44,6 +54,36 @@ class AreaMonthReportTest {
 		assertThat(received.replaceAll("=\r?\n", "")).contains("AR" + nano);
 
 		assertThat(client.get("/areaMonthReport/getAreaMonthReport", Map.of("date", "1999-01")).get("data").isEmpty()).isTrue();
+	}
+
+	@Test
+	void areaReportIsReadAndExported() throws Exception {
+		long nano = System.nanoTime(), area = nano % 1_000_000_000L + 76_000_000_000L;
+		String month = YearMonth.now().toString();
+		HzimsClient.feed("blade_dept", Map.of("id", area, "parentId", 1, "deptName", "导出区域AR" + nano, "deptCategory", 3, "tenantId", "000000"));
+		// 层级最高的机构没有用户，不发邮件（hzims-message 的 sendMail 应答 data 为 {}，本服务 Feign 解不成 R<String>），月报才存入缓存
+		HzimsClient.feed("blade_dept", Map.of("id", area + 1, "parentId", 0, "deptName", "无用户集团" + nano, "deptCategory", 0, "tenantId", "000000",
+			"sort", -(int) (System.currentTimeMillis() / 1000 - 1_700_000_000L)));
+		Map<String, Object> station = StationTest.station("AE" + nano, "导出月报站" + nano);
+		station.put("higherDept", area);
+		assertThat(client.postJson("/station/save", station).get("success").asBoolean()).isTrue();
+
+		OperAccessTaskTest.xxl("areaMonthReport");
+		String areas = OperAccessTaskTest.poll(() -> {
+			JsonNode report = client.get("/areaMonthReport/getAreaMonthReport", Map.of("date", month)).get("data");
+			return report.findValuesAsText("areaName").contains("导出区域AR" + nano) ? "ok" : "";
+		}, "ok");
+		assertThat(areas).isEqualTo("ok");
+
+		HttpResponse<byte[]> excel = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create("http://127.0.0.1:8103/areaMonthReport/exportAreaMonthReport?date=" + month))
+			.header("Blade-Auth", HzimsClient.token()).GET().build(), HttpResponse.BodyHandlers.ofByteArray());
+		try (HSSFWorkbook book = new HSSFWorkbook(new ByteArrayInputStream(excel.body()))) {
+			boolean listed = false;
+			for (Row row : book.getSheetAt(0)) {
+				listed |= row.getCell(0) != null && ("导出区域AR" + nano).equals(row.getCell(0).toString());
+			}
+			assertThat(listed).isTrue();
+		}
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package com.galladex.hzims.operational.main.vo;
 
+import java.io.Serializable;
 import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;
 
@@ -7,7 +8,7 @@ import lombok.Data;
 
 @ApiModel("当日机组有功功率")
 @Data
-public class ActivePowerVo {
+public class ActivePowerVo implements Serializable {
     @ApiModelProperty("小时")
     private Integer hour;
 

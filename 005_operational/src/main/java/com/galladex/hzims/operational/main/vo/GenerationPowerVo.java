@@ -1,12 +1,13 @@
 package com.galladex.hzims.operational.main.vo;
 
+import java.io.Serializable;
 import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;
 import lombok.Data;
 
 @Data
 @ApiModel("当日机组有功功率")
-public class GenerationPowerVo {
+public class GenerationPowerVo implements Serializable {
 
     @ApiModelProperty("日期")
     private String date;

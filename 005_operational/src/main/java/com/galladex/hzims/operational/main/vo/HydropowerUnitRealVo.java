@@ -1,10 +1,11 @@
 package com.galladex.hzims.operational.main.vo;
 
+import java.io.Serializable;
 import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;
 
 @ApiModel("泵组实时数据对象")
-public class HydropowerUnitRealVo {
+public class HydropowerUnitRealVo implements Serializable {
 
     @ApiModelProperty("机构Id")
     private Long deptId;

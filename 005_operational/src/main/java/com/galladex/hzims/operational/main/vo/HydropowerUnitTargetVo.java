@@ -1,12 +1,13 @@
 package com.galladex.hzims.operational.main.vo;
 
+import java.io.Serializable;
 import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;
 
 import java.util.List;
 
 @ApiModel("泵组指标数据对象")
-public class HydropowerUnitTargetVo {
+public class HydropowerUnitTargetVo implements Serializable {
 
     @ApiModelProperty("机构Id")
     private Long deptId;
