@@ -1,6 +1,7 @@
 package com.galladex.hzims.operational.util;
 
-import com.galladex.hzims.operational.util.pojo.HttpResponse;
+import com.galladex.hzims.util.HttpClientUtils;
+import com.galladex.hzims.util.pojo.HttpResponse;
 
 import freemarker.cache.StringTemplateLoader;
 import freemarker.template.Configuration;

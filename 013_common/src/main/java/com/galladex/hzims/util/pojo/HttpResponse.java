@@ -13,6 +13,11 @@ public class HttpResponse implements Serializable {
     private static final long serialVersionUID = 1L;
 
     /**
+     * 状态码
+     */
+    private int code;
+
+    /**
      * 响应体
      */
     private String data;
