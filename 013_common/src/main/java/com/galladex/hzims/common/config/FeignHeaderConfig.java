@@ -1,4 +1,4 @@
-package com.galladex.hzims.operational.config.config;
+package com.galladex.hzims.common.config;
 
 import feign.RequestInterceptor;
 import org.springblade.core.launch.constant.TokenConstant;
@@ -10,7 +10,7 @@ import org.springframework.context.annotation.Configuration;
 import javax.servlet.http.HttpServletRequest;
 
 /**
- * Feign 请求头传递：把当前请求的令牌带给被调用的服务（getDeptByCurrentUser 等按当前用户取数的接口依赖它）。
+ * Feign 请求头传递：各服务把当前请求的令牌带给被调用的服务（getDeptByCurrentUser 等按当前用户取数的接口依赖它）。
  * 开源 SpringBlade 的 BladeFeignRequestHeaderInterceptor 只读 Hystrix 线程里设置的请求头，此处直接取当前请求。
  */
 @Configuration
