@@ -62,6 +62,14 @@ class AppHomeTest {
 		JsonNode web = client.get("/webHome/webStation", Map.of("deptId", refDept)).get("data");
 		assertThat(web.get("stationCode").asText()).isEqualTo(code);
 		assertThat(web.get("planPowerMon").asDouble()).isEqualTo(1200);
+		// 没有月计划的电站（hzims-equipment 应答 data 为空）计划发电量为 0，也在全部水电站列表中
+		String bare = "WB" + nano;
+		Map<String, Object> other = StationTest.station(bare, "无计划站" + nano);
+		other.put("higherDept", area);
+		assertThat(client.postJson("/station/save", other).get("success").asBoolean()).isTrue();
+		long bareDept = client.get("/station/list", Map.of("code", bare)).get("data").get("records").get(0).get("refDept").asLong();
+		assertThat(client.get("/webHome/webStation", Map.of("deptId", bareDept)).get("data").get("planPowerMon").asDouble()).isZero();
+		assertThat(client.get("/webHome/webStationList", Map.of()).get("data").findValuesAsText("stationCode")).contains(code, bare);
 
 		// 机组（带测点）缓存后进入机组列表
 		assertThat(new HzimsClient(8101).postJson("/em/info/save", Map.of("info", Map.of("name", "首页机组" + nano, "number", emCode, "gpid", 0, "createDept", refDept),

@@ -25,7 +25,7 @@ import static org.assertj.core.api.Assertions.assertThat;
 
 /**
  * J50 区域月报：区域 + 水电站 -> XXL areaMonthReport 生成各月区域月报并把本月月报发邮件给最高层级机构的用户（经 hzims-message 到本地 SMTP）；
- * GET /areaMonthReport/getAreaMonthReport 没有生成的月份无数据；无人收邮件时月报存入缓存，可查看、导出 Excel
+ * GET /areaMonthReport/getAreaMonthReport 没有生成的月份无数据；月报存入缓存，可查看、导出 Excel
  */
 class AreaMonthReportTest {
 
@@ -52,6 +52,9 @@ class AreaMonthReportTest {
 			received = OperAccessTaskTest.poll(() -> mailTo(mail), null);
 		}
 		assertThat(received.replaceAll("=\r?\n", "")).contains("AR" + nano);
+		String month = YearMonth.now().toString();
+		assertThat(OperAccessTaskTest.poll(() -> client.get("/areaMonthReport/getAreaMonthReport", Map.of("date", month)).get("data")
+			.findValuesAsText("areaName").contains("月报区域AR" + nano) ? "ok" : "", "ok")).isEqualTo("ok");
 
 		assertThat(client.get("/areaMonthReport/getAreaMonthReport", Map.of("date", "1999-01")).get("data").isEmpty()).isTrue();
 	}
@@ -61,7 +64,7 @@ class AreaMonthReportTest {
 		long nano = System.nanoTime(), area = nano % 1_000_000_000L + 76_000_000_000L;
 		String month = YearMonth.now().toString();
 		HzimsClient.feed("blade_dept", Map.of("id", area, "parentId", 1, "deptName", "导出区域AR" + nano, "deptCategory", 3, "tenantId", "000000"));
-		// 层级最高的机构没有用户，不发邮件（hzims-message 的 sendMail 应答 data 为 {}，本服务 Feign 解不成 R<String>），月报才存入缓存
+		// 层级最高的机构没有用户，不发邮件，月报也存入缓存
 		HzimsClient.feed("blade_dept", Map.of("id", area + 1, "parentId", 0, "deptName", "无用户集团" + nano, "deptCategory", 0, "tenantId", "000000",
 			"sort", -(int) (System.currentTimeMillis() / 1000 - 1_700_000_000L)));
 		Map<String, Object> station = StationTest.station("AE" + nano, "导出月报站" + nano);
