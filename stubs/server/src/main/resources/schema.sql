@@ -238,3 +238,7 @@ CREATE TABLE IF NOT EXISTS weather_now (
 CREATE TABLE IF NOT EXISTS weather_daily (
   id BIGINT AUTO_INCREMENT PRIMARY KEY, location VARCHAR(64), fx_date VARCHAR(10), temp_max VARCHAR(16), temp_min VARCHAR(16)
 );
+-- configuration served as the Nacos config server (templates the services read by dataId)
+CREATE TABLE IF NOT EXISTS nacos_config (
+  id BIGINT AUTO_INCREMENT PRIMARY KEY, data_id VARCHAR(255) NOT NULL, group_id VARCHAR(128) NOT NULL, content LONGTEXT
+);

@@ -6,8 +6,10 @@
  *   charging piles       hzims.operation.homePage.charge.url -> GET /charge
  *   data push            hzims.operation.save.area.url / save.station.url -> POST /data/save/{area|station}
  *   weather (QWeather)   hzims.weather.now-url / daily-url -> GET /weather/now, /weather/daily (HTTP 404 for an unknown location)
+ *   Nacos config         system property spring.cloud.nacos.config.server-addr -> GET /nacos/v1/cs/configs (content, HTTP 404
+ *                        for an unknown dataId/group); POST /nacos/v1/cs/configs publishes (bin/start publishes the src/main/nacos templates)
  * Answers are computed from the stand-in's tables (water_out_order, topvision_user, topvision_video,
- * video_station, video_monitor, charge_order, data_push, weather_now, weather_daily), fed through POST /stub/data/{table}.
+ * video_station, video_monitor, charge_order, data_push, weather_now, weather_daily, nacos_config), fed through POST /stub/data/{table}.
  */
 package stub.server.outside;
 
@@ -153,6 +155,22 @@ public class OutsideServers {
 		m.put("code", value == null ? "404" : "200");
 		m.put(name, value);
 		return ResponseEntity.status(value == null ? 404 : 200).body(Db.toJson(m));
+	}
+
+	// ---------------------------------------------------------------- Nacos config
+
+	@GetMapping(value = "/nacos/v1/cs/configs", produces = MediaType.TEXT_PLAIN_VALUE)
+	public ResponseEntity<String> config(@RequestParam("dataId") String dataId, @RequestParam(value = "group", defaultValue = "DEFAULT_GROUP") String group) {
+		List<Map<String, Object>> rows = db.rows("SELECT content FROM nacos_config WHERE data_id = ? AND group_id = ?", dataId, group);
+		return rows.isEmpty() ? ResponseEntity.status(404).body("config data not exist") : ResponseEntity.ok(str(rows.get(0).get("content")));
+	}
+
+	@PostMapping(value = "/nacos/v1/cs/configs", produces = MediaType.TEXT_PLAIN_VALUE)
+	public String publishConfig(@RequestParam("dataId") String dataId, @RequestParam(value = "group", defaultValue = "DEFAULT_GROUP") String group,
+								@RequestParam("content") String content) {
+		db.update("DELETE FROM nacos_config WHERE data_id = ? AND group_id = ?", dataId, group);
+		db.update("INSERT INTO nacos_config (data_id, group_id, content) VALUES (?,?,?)", dataId, group, content);
+		return "true";
 	}
 
 	// ---------------------------------------------------------------- helpers

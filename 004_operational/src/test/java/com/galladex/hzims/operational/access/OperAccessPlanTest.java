@@ -4,6 +4,10 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.galladex.hzims.test.HzimsClient;
 import org.junit.jupiter.api.Test;
 
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
 import java.time.LocalDate;
 import java.util.HashMap;
 import java.util.List;
@@ -12,7 +16,8 @@ import java.util.Map;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * J26 检修计划：保存（检修内容+材料）-> 列表 -> 详情 -> 提交审批（流程 access_plan_examine）-> 主管退回 -> 重新编制 -> 主管通过，按检修内容生成检修任务
+ * J26 检修计划：保存（检修内容+材料）-> 列表 -> 详情 -> 提交审批（流程 access_plan_examine）-> 主管退回 -> 重新编制 -> 主管通过，按检修内容生成检修任务；
+ * 按 Nacos 配置中心的模板导出 Word
  */
 class OperAccessPlanTest {
 
@@ -94,6 +99,18 @@ class OperAccessPlanTest {
 		assertThat(template.get("workContent").asText()).isEqualTo("更换导叶");
 		assertThat(template.get("emCode").asText()).isEqualTo("EM" + name);
 		assertThat(client.get("/access/plan/detail", Map.of("id", id)).get("data").get("ticketTemplateId").asText()).isEqualTo(template.get("id").asText());
+	}
+
+	@Test
+	void planIsExportedAsWord() throws Exception {
+		String name = "导出计划" + System.nanoTime();
+		String id = savePlan(client, name, 1, 1);
+		// 模板由 bin/start 发布到 Nacos 配置中心（替身服务）
+		HttpResponse<String> word = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create("http://127.0.0.1:8103/access/plan/exportWord?id=" + id))
+			.header("Blade-Auth", HzimsClient.token()).POST(HttpRequest.BodyPublishers.noBody()).build(), HttpResponse.BodyHandlers.ofString());
+		assertThat(word.headers().firstValue("Content-Type").orElse("")).startsWith("application/msword");
+		assertThat(word.body()).contains("<w:wordDocument", "<w:t>" + name + "</w:t>", "<w:t>" + name + "内容</w:t>", "<w:t>拆检 拆检导叶</w:t>",
+			"<w:t>" + LocalDate.now().plusDays(1) + " 08:00</w:t>");
 	}
 
 	static JsonNode flow(HzimsClient client, String id, int status, Map<String, Object> task) {
