@@ -35,26 +35,5 @@ CREATE TABLE IF NOT EXISTS `blade_role_scope` (
   PRIMARY KEY (`id`)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 USE hzims_stubs;
-CREATE TABLE IF NOT EXISTS `blade_scope_data` (
-  `id` BIGINT(20) NOT NULL,
-  `menu_id` BIGINT(20),
-  `resource_code` VARCHAR(255),
-  `scope_name` VARCHAR(255),
-  `scope_field` VARCHAR(255),
-  `scope_class` VARCHAR(500),
-  `scope_column` VARCHAR(255),
-  `scope_type` INT(2),
-  `scope_value` VARCHAR(2000),
-  `remark` VARCHAR(255),
-  `status` INT(2),
-  `is_deleted` INT(2) DEFAULT 0,
-  PRIMARY KEY (`id`)
-) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
-
-CREATE TABLE IF NOT EXISTS `blade_role_scope` (
-  `id` BIGINT(20) NOT NULL,
-  `scope_category` INT(2),
-  `scope_id` BIGINT(20),
-  `role_id` BIGINT(20),
-  PRIMARY KEY (`id`)
-) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS `blade_scope_data` LIKE hzims.`blade_scope_data`;
+CREATE TABLE IF NOT EXISTS `blade_role_scope` LIKE hzims.`blade_role_scope`;

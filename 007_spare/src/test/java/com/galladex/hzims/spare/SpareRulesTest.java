@@ -1,6 +1,7 @@
 package com.galladex.hzims.spare;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.galladex.hzims.test.HzimsClient;
 import org.junit.jupiter.api.Test;
 
 import java.util.Map;
@@ -53,8 +54,8 @@ class SpareRulesTest extends SpareTestSupport {
 
 		// 工单关联由完工填报写入（无本服务接口）：4 件全部用于工单，3 件只填报 1 件
 		String relation = "INSERT INTO wt_sp_ticket_relation (id, order_id, ticket_id, ticket, sp_basic_id, amount, create_time, is_deleted, tenant_id) VALUES (?, ?, ?, ?, ?, ?, NOW(), 0, '000000')";
-		sql(relation, uid(), fourId, "t" + fourId, "GD-" + fourId, basicId, 4);
-		sql(relation, uid(), threeId, "t" + threeId, "GD-" + threeId, basicId, 1);
+		HzimsClient.sql(relation, uid(), fourId, "t" + fourId, "GD-" + fourId, basicId, 4);
+		HzimsClient.sql(relation, uid(), threeId, "t" + threeId, "GD-" + threeId, basicId, 1);
 
 		JsonNode warn = CLIENT.get("/sp_warehouse_out/warnList", Map.of("storageRoom", warehouseId)).get("data").get("records");
 		assertThat(warn).hasSize(1);

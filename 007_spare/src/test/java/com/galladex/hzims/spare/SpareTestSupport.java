@@ -7,9 +7,6 @@ import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.PreparedStatement;
 import java.util.List;
 import java.util.Map;
 
@@ -105,19 +102,6 @@ public abstract class SpareTestSupport {
 		HttpRequest request = HttpRequest.newBuilder(URI.create("http://127.0.0.1:8104" + pathAndQuery))
 			.header("Blade-Auth", HzimsClient.token()).method(method, HttpRequest.BodyPublishers.noBody()).build();
 		return HTTP.send(request, HttpResponse.BodyHandlers.ofByteArray());
-	}
-
-	/**
-	 * 直接写库：没有接口写入的数据（领用单、工单关联）
-	 */
-	protected static void sql(String sql, Object... args) throws Exception {
-		try (Connection connection = DriverManager.getConnection("jdbc:mysql://127.0.0.1:3306/hzims?useSSL=false&allowPublicKeyRetrieval=true", "hzims", "hzims");
-			 PreparedStatement statement = connection.prepareStatement(sql)) {
-			for (int i = 0; i < args.length; i++) {
-				statement.setObject(i + 1, args[i]);
-			}
-			statement.executeUpdate();
-		}
 	}
 
 }

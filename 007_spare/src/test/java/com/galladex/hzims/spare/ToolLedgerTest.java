@@ -1,6 +1,7 @@
 package com.galladex.hzims.spare;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.galladex.hzims.test.HzimsClient;
 import org.junit.jupiter.api.Test;
 
 import java.util.Map;
@@ -29,8 +30,8 @@ class ToolLedgerTest extends SpareTestSupport {
 		// 领用单没有接口写入：按领用审核后的样子写库（领用记录已逻辑删除）
 		long receiveId = uid();
 		String receiveCode = "HZIMSLY" + receiveId;
-		sql("INSERT INTO wt_sp_receive (id, code, storage_room, create_user, create_time, status, is_deleted, tenant_id) VALUES (?, ?, ?, 1, NOW(), 3, 0, '000000')", receiveId, receiveCode, warehouseId);
-		sql("INSERT INTO wt_sp_record (id, sp_basic_id, warehouse_id, business_id, type, amount, create_time, is_deleted, tenant_id) VALUES (?, ?, ?, ?, 3, 2, NOW(), 1, '000000')", uid(), toolId, warehouseId, receiveId);
+		HzimsClient.sql("INSERT INTO wt_sp_receive (id, code, storage_room, create_user, create_time, status, is_deleted, tenant_id) VALUES (?, ?, ?, 1, NOW(), 3, 0, '000000')", receiveId, receiveCode, warehouseId);
+		HzimsClient.sql("INSERT INTO wt_sp_record (id, sp_basic_id, warehouse_id, business_id, type, amount, create_time, is_deleted, tenant_id) VALUES (?, ?, ?, ?, 3, 2, NOW(), 1, '000000')", uid(), toolId, warehouseId, receiveId);
 		JsonNode receives = CLIENT.get("/SP_TOOL_BASIC/detailReceice", Map.of("spBasicId", toolId, "warehouseId", warehouseId)).get("data");
 		assertThat(receives.findValuesAsText("code")).containsExactly(receiveCode);
 		assertThat(receives.get(0).get("useAmount").asInt()).isEqualTo(2);

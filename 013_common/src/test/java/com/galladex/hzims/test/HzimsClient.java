@@ -9,6 +9,11 @@ import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.util.Map;
 import java.util.stream.Collectors;
 
@@ -62,6 +67,41 @@ public class HzimsClient {
 	 */
 	public static JsonNode feed(String table, Object rows) {
 		return new HzimsClient(8100).postJson("/stub/data/" + table, rows);
+	}
+
+	/**
+	 * 直接写服务库 hzims：没有接口写入的数据
+	 */
+	public static void sql(String sql, Object... args) {
+		try (Connection connection = connection(); PreparedStatement statement = statement(connection, sql, args)) {
+			statement.executeUpdate();
+		} catch (SQLException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/**
+	 * 直接读服务库 hzims：第一行第一列，没有行时为 null
+	 */
+	public static String query(String sql, Object... args) {
+		try (Connection connection = connection(); PreparedStatement statement = statement(connection, sql, args);
+			 ResultSet rows = statement.executeQuery()) {
+			return rows.next() ? rows.getString(1) : null;
+		} catch (SQLException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	private static Connection connection() throws SQLException {
+		return DriverManager.getConnection("jdbc:mysql://127.0.0.1:3306/hzims?useSSL=false&allowPublicKeyRetrieval=true", "hzims", "hzims");
+	}
+
+	private static PreparedStatement statement(Connection connection, String sql, Object... args) throws SQLException {
+		PreparedStatement statement = connection.prepareStatement(sql);
+		for (int i = 0; i < args.length; i++) {
+			statement.setObject(i + 1, args[i]);
+		}
+		return statement;
 	}
 
 	private static String query(Map<String, ?> params) {

@@ -33,7 +33,7 @@ class AlertIngestionTest {
 		HzimsClient.feed("blade_user", Map.of("id", 2000000101L, "tenantId", "200000", "account", "sysdisc", "name", "告警甄别员", "realName", "告警甄别员",
 			"deptId", "20000001", "roleId", "9036"));
 		HzimsClient.feed("blade_user", Map.of("id", 1575044163023556610L, "tenantId", "200000", "account", "system", "name", "系统", "realName", "系统", "deptId", "20000001"));
-		DutyRecTest.jdbc("insert into hzims_alert_defect_config (id, alert_type, is_open, is_deleted) values (?, 3, 1, 0)", nano);
+		HzimsClient.sql("insert into hzims_alert_defect_config (id, alert_type, is_open, is_deleted) values (?, 3, 1, 0)", nano);
 
 		// 客户端每分钟保活/重连：发到有接收者为止
 		Map<String, Object> alarm = Map.of("station", code, "realid", "R" + nano, "soe_type", "3", "soe_alarm_type", "越限", "soe_explain", explain);
@@ -49,15 +49,15 @@ class AlertIngestionTest {
 		String defect = null;
 		for (int i = 0; i < 50 && defect == null; i++) {
 			Thread.sleep(200);
-			defect = DutyRecTest.query("select concat(source_code, ':', name) from hzims_oper_phenomenon where descripiton = ? and check_process_instance_id is not null", explain);
+			defect = HzimsClient.query("select concat(source_code, ':', name) from hzims_oper_phenomenon where descripiton = ? and check_process_instance_id is not null", explain);
 		}
 		assertThat(defect).isEqualTo("XTGJ:告警站" + nano + "-站点设备");
-		assertThat(DutyRecTest.query("select count(1) from hzims_oper_phenomenon where descripiton = ?", explain)).isEqualTo("1");
+		assertThat(HzimsClient.query("select count(1) from hzims_oper_phenomenon where descripiton = ?", explain)).isEqualTo("1");
 
 		// 未开启转缺陷的告警类型只推送
 		assertThat(STUBS.postJson("/ws/alarm/send", Map.of("station", code, "soe_type", "9", "soe_explain", explain + "未开启")).get("data").get("delivered").asInt()).isEqualTo(1);
 		Thread.sleep(1500);
-		assertThat(DutyRecTest.query("select count(1) from hzims_oper_phenomenon where descripiton = ?", explain + "未开启")).isEqualTo("0");
+		assertThat(HzimsClient.query("select count(1) from hzims_oper_phenomenon where descripiton = ?", explain + "未开启")).isEqualTo("0");
 		assertThat(STUBS.get("/stub/data/resource_push", Map.of("content", explain + "未开启")).get("data")).hasSize(1);
 	}
 }

@@ -23,10 +23,7 @@ class OperDefectTest {
 	void defectFromPhenomenonIsHandled() {
 		long nano = System.nanoTime();
 		long discriminator = nano % 1_000_000_000L + 7_000_000_000L;
-		HzimsClient.feed("blade_role", List.of(Map.of("id", 9034, "tenantId", "000000", "roleName", "甄别人", "roleAlias", "discriminator"),
-			Map.of("id", 9035, "tenantId", "000000", "roleName", "消缺总结人", "roleAlias", "conclusion")));
-		HzimsClient.feed("blade_user", Map.of("id", discriminator, "tenantId", "000000", "account", "disc" + nano, "password", "x",
-			"name", "甄别员" + nano, "deptId", "1", "roleId", "9034,9035", "isDeleted", 0));
+		OperPhenomenonTest.discriminator(discriminator, "disc" + nano, "甄别员" + nano);
 		HzimsClient.feed("blade_dict", List.of(Map.of("code", "defectHandleStatus", "dictKey", "0", "dictValue", "处理中"),
 			Map.of("code", "defectHandleStatus", "dictKey", "1", "dictValue", "已处理")));
 

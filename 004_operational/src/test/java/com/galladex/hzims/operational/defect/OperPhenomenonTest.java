@@ -12,7 +12,7 @@ import static org.assertj.core.api.Assertions.assertThat;
 /**
  * J34 问题现象：提交现象(启动甄别流程 defectCheck) -> 列表 -> 甄别为非缺陷 -> 详情
  */
-class OperPhenomenonTest {
+public class OperPhenomenonTest {
 
 	private final HzimsClient client = new HzimsClient(8103);
 
@@ -20,10 +20,7 @@ class OperPhenomenonTest {
 	void submitAndDiscriminateAsNoDefect() {
 		long nano = System.nanoTime();
 		long discriminator = nano % 1_000_000_000L + 6_000_000_000L;
-		HzimsClient.feed("blade_role", List.of(Map.of("id", 9034, "tenantId", "000000", "roleName", "甄别人", "roleAlias", "discriminator"),
-			Map.of("id", 9035, "tenantId", "000000", "roleName", "消缺总结人", "roleAlias", "conclusion")));
-		HzimsClient.feed("blade_user", Map.of("id", discriminator, "tenantId", "000000", "account", "disc" + nano, "password", "x",
-			"name", "甄别员" + nano, "deptId", "1", "roleId", "9034,9035", "isDeleted", 0));
+		discriminator(discriminator, "disc" + nano, "甄别员" + nano);
 
 		JsonNode saved = client.postJson("/phenomenon/save", Map.of("name", "现象" + nano, "sourceCode", "ZB", "emCode", "EM" + nano, "descripiton", "漏油" + nano)).get("data");
 		String id = saved.get("id").asText();
@@ -49,5 +46,15 @@ class OperPhenomenonTest {
 	void handleWithoutTaskIsRefused() {
 		JsonNode result = client.postJson("/phenomenon/handleCheckProcess", Map.of("processInstanceId", "1", "comment", "c", "flag", "ok", "variables", Map.of("pass", true)));
 		assertThat(result.get("success").asBoolean()).isFalse();
+	}
+
+	/**
+	 * 甄别人、消缺总结人两个角色及同时拥有它们的用户
+	 */
+	public static void discriminator(long id, String account, String name) {
+		HzimsClient.feed("blade_role", List.of(Map.of("id", 9034, "tenantId", "000000", "roleName", "甄别人", "roleAlias", "discriminator"),
+			Map.of("id", 9035, "tenantId", "000000", "roleName", "消缺总结人", "roleAlias", "conclusion")));
+		HzimsClient.feed("blade_user", Map.of("id", id, "tenantId", "000000", "account", account, "password", "x",
+			"name", name, "deptId", "1", "roleId", "9034,9035", "isDeleted", 0));
 	}
 }

@@ -24,26 +24,9 @@ class DutyChangeTest {
 		long dept = nano % 1_000_000_000L + 10_000_000_000L;
 		long u1 = dept + 1, u2 = dept + 2;
 		HzimsClient.feed("blade_user", List.of(DutyGroupTest.user(u1, "申请人" + nano), DutyGroupTest.user(u2, "接班人" + nano)));
-		String typeName = "调班型" + nano;
-		client.postJson("/imsDutyClassType/submit", Map.of("classTypeName", typeName));
-		String typeId = DutyClassTest.find(client.get("/imsDutyClassType/listClassType", Map.of()).get("data"), "classTypeName", typeName).get("id").asText();
-		client.postJson("/imsDutyClass/saveBatch", List.of(Map.of("classTypeId", typeId, "className", typeName + "全", "startTime", "00:00:00", "endTime", "23:59:59")));
-		String classId = client.get("/imsDutyClass/getlist", Map.of("classTypeId", typeId)).get("data").get(0).get("id").asText();
-		String groupA = group("甲组" + nano, u1), groupB = group("乙组" + nano, u2);
-
+		String[] duties = DutyRecTest.schedule(client, nano, dept, u1, u2);
+		String duty1 = duties[0], duty2 = duties[1], classId = duties[2];
 		LocalDate day1 = LocalDate.now().plusDays(1), day2 = day1.plusDays(1);
-		Map<String, Object> scheduling = new HashMap<>();
-		scheduling.put("createDept", dept);
-		scheduling.put("schedulingType", 1);
-		scheduling.put("dutyClassTypeId", typeId);
-		scheduling.put("startDate", day1.toString());
-		scheduling.put("endDate", day2.toString());
-		scheduling.put("groupIds", groupA + "^" + groupB);
-		scheduling.put("groupNames", "甲组" + nano + "^乙组" + nano);
-		scheduling.put("classIds", classId);
-		scheduling.put("classNames", typeName + "全");
-		assertThat(client.postJson("/imsDutyMain/scheduling", scheduling).get("success").asBoolean()).isTrue();
-		String duty1 = duty(day1, dept), duty2 = duty(day2, dept);
 
 		Map<String, Object> change = new HashMap<>(Map.of("applyPersonId", u1, "acceptPersonId", u2, "applyDutyId", duty1, "acceptDutyId", duty2,
 			"classId", classId, "reason", "事假" + nano));
@@ -65,23 +48,6 @@ class DutyChangeTest {
 		assertThat(client.get("/dutyChange/detailById", Map.of("businessId", id)).get("data").get("status").asInt()).isEqualTo(4);
 		assertThat(client.post("/imsDutyMain/person", Map.of("id", duty1)).get("data").findValuesAsText("userName")).containsExactly("接班人" + nano);
 		assertThat(client.post("/imsDutyMain/person", Map.of("id", duty2)).get("data").findValuesAsText("userName")).containsExactly("申请人" + nano);
-	}
-
-	private String group(String name, long person) {
-		client.postJson("/imsDutyGroup/save", Map.of("groupName", name));
-		String id = client.get("/imsDutyGroup/list", Map.of("groupName", name)).get("data").get("records").get(0).get("id").asText();
-		client.postJson("/imsDutyGroup/insert", Map.of("id", id, "personId", String.valueOf(person), "updateDuty", false));
-		return id;
-	}
-
-	private String duty(LocalDate date, long dept) throws InterruptedException {
-		Map<String, Object> month = Map.of("year", date.getYear(), "month", date.getMonthValue(), "deptId", dept);
-		JsonNode day = null;
-		for (int i = 0; i < 50 && (day == null || day.size() < 1); i++) {
-			Thread.sleep(200);
-			day = client.post("/imsDutyMain/scheduling/list", month).get("data").path(date.toString());
-		}
-		return day.get(0).get("id").asText();
 	}
 
 	private JsonNode task(String process) {

@@ -33,8 +33,8 @@ public class DutyGroupGenerationTest {
 		long dept = nano % 1_000_000_000L + 50_000_000_000L, hand = dept + 1, carry = dept + 2;
 		HzimsClient.feed("blade_user", java.util.List.of(DutyGroupTest.user(hand, "发电甲" + nano), DutyGroupTest.user(carry, "发电乙" + nano)));
 		String[] duties = DutyRecTest.schedule(client, nano, dept, hand, carry);
-		DutyRecTest.jdbc("update hz_ims_duty_main set duty_date = ? where id = ?", LocalDate.now().toString(), duties[0]);
-		DutyRecTest.jdbc("insert into hzims_dept (id, dept_name, dept_category, is_deleted) values (?, ?, 4, 0)", dept, "发电站" + nano);
+		HzimsClient.sql("update hz_ims_duty_main set duty_date = ? where id = ?", LocalDate.now().toString(), duties[0]);
+		HzimsClient.sql("insert into hzims_dept (id, dept_name, dept_category, is_deleted) values (?, ?, 4, 0)", dept, "发电站" + nano);
 		// 机组清单（hzims-equipment 的任务写入 Redis）与数据平台的发电量点位
 		String emCode = "GEN" + nano;
 		addEmInfo("{\"emCode\":\"" + emCode + "\",\"createDept\":" + dept + ",\"rideCount\":0}");

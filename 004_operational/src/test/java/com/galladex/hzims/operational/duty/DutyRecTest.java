@@ -4,10 +4,6 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.galladex.hzims.test.HzimsClient;
 import org.junit.jupiter.api.Test;
 
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 import java.time.LocalDate;
 import java.util.HashMap;
 import java.util.List;
@@ -30,9 +26,9 @@ public class DutyRecTest {
 		HzimsClient.feed("blade_user", List.of(DutyGroupTest.user(hand, "交班长" + nano), DutyGroupTest.user(carry, "接班长" + nano)));
 		String[] duties = schedule(client, nano, dept, hand, carry);
 		// 登录用户 admin 作为第一班的值班人和班组长
-		jdbc("update hz_ims_duty_main set duty_date = ?, status = 1, duty_person_ids = '1' where id = ?", LocalDate.now().toString(), duties[0]);
-		jdbc("update hz_ims_duty_group set manager_id = 1 where id = (select duty_group_id from hz_ims_duty_main where id = ?)", duties[0]);
-		jdbc("update hz_ims_duty_main set pre_duty_id = ? where id = ?", duties[0], duties[1]);
+		HzimsClient.sql("update hz_ims_duty_main set duty_date = ?, status = 1, duty_person_ids = '1' where id = ?", LocalDate.now().toString(), duties[0]);
+		HzimsClient.sql("update hz_ims_duty_group set manager_id = 1 where id = (select duty_group_id from hz_ims_duty_main where id = ?)", duties[0]);
+		HzimsClient.sql("update hz_ims_duty_main set pre_duty_id = ? where id = ?", duties[0], duties[1]);
 
 		JsonNode current = client.get("/imsDutyRec/getTheCurrentDuty", Map.of("deptId", dept)).get("data");
 		assertThat(current.get("headDutyMainVo").get("managerId").asLong()).isEqualTo(1L);
@@ -56,7 +52,7 @@ public class DutyRecTest {
 		assertThat(client.postJson("/imsDutyRec/complete-task", Map.of("taskId", task.get("id").asText(), "processInstanceId", process,
 			"businessId", saved.get("id").asText(), "pass", true, "comment", "接班")).get("success").asBoolean()).isTrue();
 		assertThat(client.get("/imsDutyRec/detail", Map.of("id", saved.get("id").asText())).get("data").get("status").asInt()).isEqualTo(2);
-		assertThat(query("select concat(status, '>', (select status from hz_ims_duty_main where id = ?)) from hz_ims_duty_main where id = ?", duties[1], duties[0]))
+		assertThat(HzimsClient.query("select concat(status, '>', (select status from hz_ims_duty_main where id = ?)) from hz_ims_duty_main where id = ?", duties[1], duties[0]))
 			.isEqualTo("2>1");
 	}
 
@@ -66,7 +62,7 @@ public class DutyRecTest {
 	}
 
 	/**
-	 * 两班组（hand 与 carry 各为班组长）排明天、后天两班，返回两天的值班ID
+	 * 两班组（hand 与 carry 各为班组长）排明天、后天两班，返回两天的值班ID及班次ID
 	 */
 	public static String[] schedule(HzimsClient client, long nano, long dept, long hand, long carry) throws InterruptedException {
 		String typeName = "交接型" + nano;
@@ -81,7 +77,7 @@ public class DutyRecTest {
 			"classIds", classId, "classNames", typeName + "全"));
 		JsonNode result = client.postJson("/imsDutyMain/scheduling", scheduling);
 		assertThat(result.get("success").asBoolean()).as(result.toString()).isTrue();
-		return new String[]{duty(client, day1, dept), duty(client, day2, dept)};
+		return new String[]{duty(client, day1, dept), duty(client, day2, dept), classId};
 	}
 
 	private static String group(HzimsClient client, String name, long manager) {
@@ -100,26 +96,5 @@ public class DutyRecTest {
 			day = client.post("/imsDutyMain/scheduling/list", month).get("data").path(date.toString());
 		}
 		return day.get(0).get("id").asText();
-	}
-
-	public static String query(String sql, Object... args) throws Exception {
-		try (Connection connection = DriverManager.getConnection("jdbc:mysql://127.0.0.1:3306/hzims?useSSL=false&allowPublicKeyRetrieval=true", "hzims", "hzims");
-			 PreparedStatement statement = connection.prepareStatement(sql)) {
-			for (int i = 0; i < args.length; i++) {
-				statement.setObject(i + 1, args[i]);
-			}
-			ResultSet rows = statement.executeQuery();
-			return rows.next() ? rows.getString(1) : null;
-		}
-	}
-
-	public static void jdbc(String sql, Object... args) throws Exception {
-		try (Connection connection = DriverManager.getConnection("jdbc:mysql://127.0.0.1:3306/hzims?useSSL=false&allowPublicKeyRetrieval=true", "hzims", "hzims");
-			 PreparedStatement statement = connection.prepareStatement(sql)) {
-			for (int i = 0; i < args.length; i++) {
-				statement.setObject(i + 1, args[i]);
-			}
-			statement.executeUpdate();
-		}
 	}
 }

@@ -95,8 +95,8 @@ class AppHomeTest {
 		HzimsClient.feed("blade_user", List.of(Map.of("id", hand, "tenantId", "000000", "account", "ah" + hand, "name", "当班长" + nano, "realName", "当班长", "deptId", "1", "isDeleted", 0),
 			Map.of("id", carry, "tenantId", "000000", "account", "ah" + carry, "name", "接班长" + nano, "realName", "接班长", "deptId", "1", "isDeleted", 0)));
 		String[] duties = DutyRecTest.schedule(client, nano, dept, hand, carry);
-		DutyRecTest.jdbc("update hz_ims_duty_main set duty_date = ? where id = ?", LocalDate.now().toString(), duties[0]);
-		DutyRecTest.jdbc("update hz_ims_duty_main set pre_duty_id = ? where id = ?", duties[0], duties[1]);
+		HzimsClient.sql("update hz_ims_duty_main set duty_date = ? where id = ?", LocalDate.now().toString(), duties[0]);
+		HzimsClient.sql("update hz_ims_duty_main set pre_duty_id = ? where id = ?", duties[0], duties[1]);
 
 		JsonNode duty = client.get("/appHome/getDutyData", Map.of("deptId", dept)).get("data").get(0);
 		assertThat(duty.get("shift").asText()).isEqualTo("交接型" + nano + "全");

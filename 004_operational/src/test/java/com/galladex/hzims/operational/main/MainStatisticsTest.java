@@ -1,12 +1,12 @@
 package com.galladex.hzims.operational.main;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.galladex.hzims.operational.defect.OperPhenomenonTest;
 import com.galladex.hzims.test.HzimsClient;
 import org.junit.jupiter.api.Test;
 
 import java.time.LocalDate;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import static org.assertj.core.api.Assertions.assertThat;
@@ -25,10 +25,7 @@ class MainStatisticsTest {
 	@Test
 	void defectCountsFollowTheDefect() {
 		long nano = System.nanoTime();
-		HzimsClient.feed("blade_role", List.of(Map.of("id", 9034, "tenantId", "000000", "roleName", "甄别人", "roleAlias", "discriminator"),
-			Map.of("id", 9035, "tenantId", "000000", "roleName", "消缺总结人", "roleAlias", "conclusion")));
-		HzimsClient.feed("blade_user", Map.of("id", nano % 1_000_000_000L + 6_000_000_000L, "tenantId", "000000", "account", "stat" + nano,
-			"password", "x", "name", "甄别员" + nano, "deptId", "1", "roleId", "9034,9035", "isDeleted", 0));
+		OperPhenomenonTest.discriminator(nano % 1_000_000_000L + 6_000_000_000L, "stat" + nano, "甄别员" + nano);
 		int xq = monthDefectTasks();
 		JsonNode before = defectReport();
 

@@ -1,11 +1,11 @@
 package com.galladex.hzims.operational.main;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.galladex.hzims.operational.defect.OperPhenomenonTest;
 import com.galladex.hzims.test.HzimsClient;
 import org.junit.jupiter.api.Test;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import static org.assertj.core.api.Assertions.assertThat;
@@ -23,10 +23,7 @@ class ScanTest {
 	void scanShowsOpenDefectThenRecord() {
 		long nano = System.nanoTime();
 		String emCode = "SCAN" + nano;
-		HzimsClient.feed("blade_role", List.of(Map.of("id", 9034, "tenantId", "000000", "roleName", "甄别人", "roleAlias", "discriminator"),
-			Map.of("id", 9035, "tenantId", "000000", "roleName", "消缺总结人", "roleAlias", "conclusion")));
-		HzimsClient.feed("blade_user", Map.of("id", nano % 1_000_000_000L + 8_000_000_000L, "tenantId", "000000", "account", "scan" + nano,
-			"password", "x", "name", "甄别员" + nano, "deptId", "1", "roleId", "9034,9035", "isDeleted", 0));
+		OperPhenomenonTest.discriminator(nano % 1_000_000_000L + 8_000_000_000L, "scan" + nano, "甄别员" + nano);
 		JsonNode phenomenon = client.postJson("/phenomenon/save", Map.of("name", "现象" + nano, "sourceCode", "ZB", "emCode", emCode, "descripiton", "漏油")).get("data");
 		String checkProcess = phenomenon.get("checkProcessInstanceId").asText();
 		Map<String, Object> discriminate = new HashMap<>(Map.of("pass", true, "discriminateStatus", "1", "isDefect", 1, "discriminateDesc", "需处理",
