@@ -32,7 +32,7 @@ public class OperPhenomenonClient implements IOperPhenomenonClient {
 	}
 
 	@Override
-	public boolean remove(@RequestBody Set ids) {return service.removeByIds(ids);}
+	public boolean remove(@RequestBody Set<Long> ids) {return service.removeByIds(ids);}
 	/**
 	 * 内部批量插入
 	 * @param req

@@ -8,6 +8,7 @@ import java.util.Set;
 
 import org.springblade.core.tool.api.R;
 import org.springframework.cloud.openfeign.FeignClient;
+import org.springframework.cloud.openfeign.SpringQueryMap;
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.PostMapping;
 import org.springframework.web.bind.annotation.RequestBody;
@@ -41,7 +42,7 @@ public interface IOperPhenomenonClient {
 	 * @return
 	 */
 	@PostMapping(value = REMOVE)
-	boolean remove(@RequestBody Set ids);
+	boolean remove(@RequestBody Set<Long> ids);
 
 	/**
 	 * 批量新增缺陷
@@ -68,7 +69,7 @@ public interface IOperPhenomenonClient {
 	 * @return
 	 */
 	@GetMapping(value = DETAIL)
-	R<OperPhenomenonVO> detail(OperPhenomenonEntity phenomenon);
+	R<OperPhenomenonVO> detail(@SpringQueryMap OperPhenomenonEntity phenomenon);
 
 	@GetMapping(value = QUERY_PHENOMENT_BY_HANDLE_TASK_ID)
 	public R<OperPhenomenonEntity> queryPhenomentByHandleTaskId(@RequestParam("taskId") Long taskId);
