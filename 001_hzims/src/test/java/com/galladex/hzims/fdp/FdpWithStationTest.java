@@ -31,16 +31,24 @@ class FdpWithStationTest {
 	@Test
 	void monitorFaultAndAlarmDiagnosis() {
 		FdpScenario s = new FdpScenario(station.get("refDept").asLong()).engine(75).bound();
+		// 诊断引擎对该故障答出多个原因，整份答复存入诊断任务
+		HzimsClient.feed("fdp_fault", List.of(
+			Map.of("id", s.reason + "A", "station", s.station, "name", "冷却水中断", "ord", "3", "kind", "reason", "parentId", s.fault, "info", "冷却水压力低于下限，瓦温随负荷升高"),
+			Map.of("id", s.reason + "B", "station", s.station, "name", "测温元件故障", "ord", "4", "kind", "reason", "parentId", s.fault, "info", "测温电阻接线松动或损坏")));
 		JsonNode fault = CLIENT.post("/fdp/monitor/getMonitorFault", Map.of("realId", s.realId, "stationId", s.station)).get("data");
 		assertThat(fault.get("id").asText()).isEqualTo(s.fault);
 		assertThat(fault.get("rate").asText()).isEqualTo("1");
 
 		JsonNode next = CLIENT.get("/ims_monitor/alertAutoDiagnosis", Map.of("realId", s.realId, "stationId", s.station));
 		assertThat(next.get("success").asBoolean()).isTrue();
-		assertThat(next.get("data").toString()).contains(s.reason);
+		assertThat(next.get("data").toString()).contains(s.reason, s.reason + "A", s.reason + "B");
 		assertThat(CLIENT.postJson("/fdp/diagnose/nextstep", Map.of("exist", s.fault)).get("data").toString()).contains(s.reason);
 		JsonNode task = CLIENT.post("/fdp/task/getHistoryDiagnosis", Map.of("realId", s.realId)).get("data").get("records").get(0);
 		assertThat(task.get("faultId").asText()).isEqualTo(s.fault);
+		JsonNode manual = CLIENT.postJson("/fdp/monitor/diagnosisNextStep", Map.of("fdpTaskDTO", Map.of("faultId", s.fault, "realId", s.realId),
+			"diagnosisNextStep", Map.of("exist", s.fault))).get("data");
+		assertThat(CLIENT.get("/fdp/task/detail", Map.of("id", manual.get("taskId").asText())).get("data").get("reasonObject").asText())
+			.contains(s.reason + "B");
 	}
 
 	@Test
