@@ -1,9 +1,11 @@
 package com.galladex.hzims.fdp;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.galladex.hzims.equipment.EquipmentTests;
 import com.galladex.hzims.test.HzimsClient;
 import org.junit.jupiter.api.Test;
 
+import java.util.List;
 import java.util.Map;
 
 import static com.galladex.hzims.equipment.EquipmentTests.CLIENT;
@@ -33,6 +35,10 @@ class FdpTaskTest {
 			.containsExactly(id);
 
 		assertThat(CLIENT.get("/feign/fdp/task/getFdpTaskByDefectCode", Map.of("defectCode", defect)).get("id").asText()).isEqualTo(id);
+		// 缺陷现象经 hzims-operational 的 Feign 接口读取
+		EquipmentTests.OPERATIONAL.postJson("/feign/phenomenon/saveBatch", List.of(Map.of("defectCode", defect, "name", "现象" + s.nano)));
+		assertThat(CLIENT.get("/fdp/task/getOperPhenomenonByTaskId", Map.of("taskId", id)).get("data").get("name").asText()).isEqualTo("现象" + s.nano);
+		assertThat(CLIENT.get("/fdp/task/getOperPhenomenon", Map.of("defectCode", defect)).get("data").get("name").asText()).isEqualTo("现象" + s.nano);
 		CLIENT.postJson("/fdp/task/update", Map.of("id", id, "status", 0));
 		assertThat(CLIENT.get("/feign/fdp/task/updateFinishStatusByDefectCode", Map.of("defectCode", defect)).asBoolean()).isTrue();
 		assertThat(CLIENT.get("/fdp/task/detail", Map.of("id", id)).get("data").get("status").asInt()).isEqualTo(1);
