@@ -82,6 +82,10 @@ class MessageConfigTest extends MessageTestSupport {
 		assertThat(mailConfig.get("mails").asText()).isEqualTo("ops@example.com");
 		assertThat(CLIENT.get("/mail/config/push/" + mailConfig.get("id").asText(), null).get("success").asBoolean()).isTrue();
 		assertThat(List.of(mail(businessKey).getAllRecipients()).toString()).contains("ops@example.com", userId + "@example.com");
+		CLIENT.postJson("/mail/config/save", Map.of("businessKey", businessKey, "businessClassify", "system", "subject", "html " + businessKey,
+			"content", "html content", "mails", "ops@example.com", "html", true));
+		assertThat(CLIENT.get("/mail/config/queryPage", Map.of("businessKey", businessKey)).get("data").get("records").findValuesAsText("subject"))
+			.containsExactlyInAnyOrder(businessKey, "html " + businessKey);
 
 		CLIENT.postJson("/push/config/save", Map.of("businessKey", businessKey, "businessClassify", "business",
 			"subject", "app " + businessKey, "content", "app content", "pushers", userId, "platformType", "android"));

@@ -48,7 +48,7 @@ public class MailConfigController {
     @ApiOperation(value = "分页查询")
     @ApiOperationSupport(order = 1)
     public R<IPage> queryPage(MailConfigEntity entity, Query query) {
-        IPage page = mailConfigService.page(Condition.getPage(query), Condition.getQueryWrapper(new MailConfigEntity(), entity));
+        IPage page = mailConfigService.page(Condition.getPage(query), Condition.getQueryWrapper(MailConfigEntity.class, entity));
         page.setRecords(MailConfigWrapper.build().listVO(page.getRecords()));
         return R.data(page);
     }
