@@ -104,8 +104,15 @@ public class OperAccessTaskTest {
 	 * 经执行器端口触发 XXL 任务（XXL-Job 调度中心所做的事）
 	 */
 	public static void xxl(String handler) {
+		xxl(9103, handler);
+	}
+
+	/**
+	 * 经某服务的执行器端口触发 XXL 任务
+	 */
+	public static void xxl(int port, String handler) {
 		long nano = System.nanoTime();
-		JsonNode result = new HzimsClient(9103).postJson("/run", Map.of("jobId", Math.abs(handler.hashCode()) % 100000 + 1, "executorHandler", handler,
+		JsonNode result = new HzimsClient(port).postJson("/run", Map.of("jobId", Math.abs(handler.hashCode()) % 100000 + 1, "executorHandler", handler,
 			"executorParams", "", "glueType", "BEAN", "executorBlockStrategy", "SERIAL_EXECUTION", "executorTimeout", 0, "logId", nano % 1_000_000_000L,
 			"logDateTime", System.currentTimeMillis(), "glueUpdatetime", 0));
 		assertThat(result.get("code").asInt()).isEqualTo(200);

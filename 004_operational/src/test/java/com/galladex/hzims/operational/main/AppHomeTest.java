@@ -1,6 +1,7 @@
 package com.galladex.hzims.operational.main;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.galladex.hzims.operational.access.OperAccessTaskTest;
 import com.galladex.hzims.operational.duty.DutyRecTest;
 import com.galladex.hzims.operational.station.StationTest;
 import com.galladex.hzims.test.HzimsClient;
@@ -78,10 +79,10 @@ class AppHomeTest {
 		JsonNode pumps = client.get("/webHome/getPumpList", Map.of("deptId", refDept)).get("data");
 		for (int i = 0; i < 40 && pumps.isEmpty(); i++) {
 			if (i % 10 == 0) {
-				xxl(9101, "loadEmInfo");
+				OperAccessTaskTest.xxl(9101, "loadEmInfo");
 				Thread.sleep(2000);
-				xxl(9103, "loadHydropowerUnitReal");
-				xxl(9103, "loadHydropowerUnitTarget");
+				OperAccessTaskTest.xxl(9103, "loadHydropowerUnitReal");
+				OperAccessTaskTest.xxl(9103, "loadHydropowerUnitTarget");
 			}
 			Thread.sleep(500);
 			pumps = client.get("/webHome/getPumpList", Map.of("deptId", refDept)).get("data");
@@ -119,12 +120,5 @@ class AppHomeTest {
 			mine = ("光伏站" + nano).equals(item.get("stationName").asText()) ? item : mine;
 		}
 		assertThat(mine.get("runDays").asInt()).isEqualTo(5);
-	}
-
-	private static void xxl(int port, String handler) {
-		JsonNode result = new HzimsClient(port).postJson("/run", Map.of("jobId", Math.abs(handler.hashCode()) % 100000 + 1, "executorHandler", handler,
-			"executorParams", "", "glueType", "BEAN", "executorBlockStrategy", "SERIAL_EXECUTION", "executorTimeout", 0, "logId", System.nanoTime() % 1_000_000_000L,
-			"logDateTime", System.currentTimeMillis(), "glueUpdatetime", 0));
-		assertThat(result.get("code").asInt()).isEqualTo(200);
 	}
 }

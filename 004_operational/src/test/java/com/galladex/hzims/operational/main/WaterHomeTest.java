@@ -2,23 +2,25 @@ package com.galladex.hzims.operational.main;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.galladex.hzims.operational.station.StationTest;
+import com.galladex.hzims.operational.access.OperAccessTaskTest;
 import com.galladex.hzims.test.HzimsClient;
 import org.junit.jupiter.api.Test;
 
+import java.util.List;
 import java.util.Map;
 
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
  * J45 水利首页：区域下新建两座泵站、一座闸门站 -> GET /waterHome/waterConservancy 按当前用户权限统计泵站、闸门数及所属单位；
- * 未授权的机构无数据
+ * 未授权的机构无数据；泵站机组经缓存任务（实时、指标对象存入 Redis）后进入泵组列表
  */
 class WaterHomeTest {
 
 	private final HzimsClient client = new HzimsClient(8103);
 
 	@Test
-	void conservancyCountsPumpsAndGatesOfArea() {
+	void conservancyCountsPumpsAndGatesOfArea() throws InterruptedException {
 		long nano = System.nanoTime(), area = nano % 1_000_000_000L + 72_000_000_000L;
 		HzimsClient.feed("blade_dept", Map.of("id", area, "parentId", 1, "deptName", "水利区域" + nano, "deptCategory", 3, "tenantId", "000000"));
 		int[] types = {8, 8, 9};
@@ -35,5 +37,24 @@ class WaterHomeTest {
 		assertThat(data.get("departName").asText()).isEqualTo("水利区域" + nano);
 
 		assertThat(client.get("/waterHome/waterConservancy", Map.of("deptId", area + 1)).get("data").isEmpty()).isTrue();
+
+		long refDept = client.get("/station/list", Map.of("code", "WH" + nano + 0)).get("data").get("records").get(0).get("refDept").asLong();
+		String emCode = "WP" + nano;
+		assertThat(new HzimsClient(8101).postJson("/em/info/save", Map.of("info", Map.of("name", "泵组" + nano, "number", emCode, "gpid", 0, "createDept", refDept),
+			"params", List.of(), "isModel", "0")).get("success").asBoolean()).isTrue();
+		HzimsClient.feed("hz_point", Map.of("realId", emCode + "_p", "deviceCode", emCode, "signage", "active_power", "name", "有功功率"));
+		JsonNode pumps = client.get("/waterHome/getPumpList", Map.of("deptId", refDept)).get("data");
+		for (int i = 0; i < 40 && pumps.findValues("usrPowerVoList").isEmpty(); i++) {
+			if (i % 10 == 0) {
+				OperAccessTaskTest.xxl(9101, "loadEmInfo");
+				Thread.sleep(2000);
+				OperAccessTaskTest.xxl(9103, "loadWaterPumpReal");
+				OperAccessTaskTest.xxl(9103, "loadWaterPumpTarget");
+			}
+			Thread.sleep(500);
+			pumps = client.get("/waterHome/getPumpList", Map.of("deptId", refDept)).get("data");
+		}
+		assertThat(pumps.findValuesAsText("deviceCode")).contains(emCode);
+		assertThat(pumps.get(0).get("waterPumpTargetVo").get("usrPowerVoList").size()).isPositive();
 	}
 }

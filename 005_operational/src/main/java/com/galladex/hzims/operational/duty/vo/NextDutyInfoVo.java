@@ -1,5 +1,6 @@
 package com.galladex.hzims.operational.duty.vo;
 
+import java.io.Serializable;
 import io.swagger.annotations.ApiModelProperty;
 import lombok.Data;
 
@@ -7,7 +8,7 @@ import java.sql.Time;
 import java.util.Date;
 
 @Data
-public class NextDutyInfoVo {
+public class NextDutyInfoVo implements Serializable {
     @ApiModelProperty(value = "发电量")
     private double generatingCapacity;
     @ApiModelProperty(value = "上班偷偷上网量")

@@ -1,5 +1,6 @@
 package com.galladex.hzims.operational.main.vo;
 
+import java.io.Serializable;
 import com.galladex.hzims.operational.duty.vo.NextDutyInfoVo;
 
 import io.swagger.annotations.ApiModel;
@@ -8,7 +9,7 @@ import lombok.Data;
 
 @ApiModel("区域值班信息对象")
 @Data
-public class AreaDutyVo {
+public class AreaDutyVo implements Serializable {
 
     @ApiModelProperty("机构Id")
     private Long departId;

@@ -1,10 +1,11 @@
 package com.galladex.hzims.operational.main.vo;
 
+import java.io.Serializable;
 import io.swagger.annotations.ApiModelProperty;
 import lombok.Data;
 
 @Data
-public class JointRelayVo {
+public class JointRelayVo implements Serializable {
     @ApiModelProperty(value = "开机统计")
     private int startingUpCount;
 

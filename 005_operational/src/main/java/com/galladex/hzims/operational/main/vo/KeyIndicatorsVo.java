@@ -1,5 +1,6 @@
 package com.galladex.hzims.operational.main.vo;
 
+import java.io.Serializable;
 import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;
 import lombok.Data;
@@ -8,7 +9,7 @@ import java.util.List;
 
 @ApiModel("水电站对象")
 @Data
-public class KeyIndicatorsVo {
+public class KeyIndicatorsVo implements Serializable {
     @ApiModelProperty(value = "水电站点集合")
     List<PowerStationTotalVo> powerStationTotalVoList;
     @ApiModelProperty(value = "风电站点集合")

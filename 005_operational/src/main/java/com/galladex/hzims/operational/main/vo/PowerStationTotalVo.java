@@ -1,5 +1,6 @@
 package com.galladex.hzims.operational.main.vo;
 
+import java.io.Serializable;
 import com.galladex.hzinfo.datasearch.soe.domian.SoeData;
 
 import io.swagger.annotations.ApiModel;
@@ -10,7 +11,7 @@ import java.util.List;
 
 @Data
 @ApiModel("水电站、风电站、光伏站对象")
-public class PowerStationTotalVo {
+public class PowerStationTotalVo implements Serializable {
 
 	@ApiModelProperty("机构Id")
 	private Long deptId;

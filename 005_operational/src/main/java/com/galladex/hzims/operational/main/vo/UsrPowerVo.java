@@ -1,10 +1,11 @@
 package com.galladex.hzims.operational.main.vo;
 
+import java.io.Serializable;
 import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;
 
 @ApiModel("当日机组有功功率")
-public class UsrPowerVo {
+public class UsrPowerVo implements Serializable {
     @ApiModelProperty("日期")
     private String date;
     @ApiModelProperty("用电量")

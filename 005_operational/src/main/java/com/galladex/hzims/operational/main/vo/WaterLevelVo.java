@@ -1,5 +1,6 @@
 package com.galladex.hzims.operational.main.vo;
 
+import java.io.Serializable;
 import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;
 import lombok.Data;
@@ -13,7 +14,7 @@ import java.util.Map;
 
 @Data
 @ApiModel("水利站点水位数据")
-public class WaterLevelVo {
+public class WaterLevelVo implements Serializable {
 
     @ApiModelProperty("站Code")
     private String stationCode;

@@ -1,5 +1,6 @@
 package com.galladex.hzims.operational.main.vo;
 
+import java.io.Serializable;
 import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;
 import lombok.Data;
@@ -11,7 +12,7 @@ import lombok.Data;
 
 @Data
 @ApiModel("泵组实时数据对象")
-public class WaterPumpRealVo {
+public class WaterPumpRealVo implements Serializable {
 
     @ApiModelProperty("机构Id")
     private Long deptId;

@@ -1,5 +1,6 @@
 package com.galladex.hzims.operational.main.vo;
 
+import java.io.Serializable;
 import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;
 
@@ -10,7 +11,7 @@ import java.util.Map;
  * 泵组指标数据对象
  */
 @ApiModel("泵组指标数据对象")
-public class WaterPumpTargetVo {
+public class WaterPumpTargetVo implements Serializable {
 
 	@ApiModelProperty(value = "机构Id")
 	private Long deptId;
