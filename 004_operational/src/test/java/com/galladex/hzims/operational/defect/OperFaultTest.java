@@ -5,13 +5,12 @@ import com.galladex.hzims.test.HzimsClient;
 import org.junit.jupiter.api.Test;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * J36 故障管理：新增 -> 列表 -> 详情 -> 修改 -> 租户故障(Feign) -> 删除
+ * J36 故障管理：新增 -> 列表 -> 详情 -> 修改 -> 租户故障、建表语句(Feign) -> 删除
  */
 class OperFaultTest {
 
@@ -33,6 +32,8 @@ class OperFaultTest {
 
 		JsonNode tenantFaults = client.get("/feign/fault/listByTenantId", Map.of("tenantId", "000000"));
 		assertThat(tenantFaults.findValuesAsText("faultCode")).contains(code);
+		JsonNode tables = client.post("/feign/fault/getFaulCreateTable", Map.of("list", "hzims_oper_fault"));
+		assertThat(tables.get(0).get("createSql").asText()).contains("CREATE TABLE IF NOT EXISTS `hzims_oper_fault`", "`fault_code`");
 
 		assertThat(client.post("/fault/remove", Map.of("ids", id)).get("success").asBoolean()).isTrue();
 		assertThat(client.get("/fault/list", Map.of("faultCode", code)).get("data").get("total").asInt()).isZero();

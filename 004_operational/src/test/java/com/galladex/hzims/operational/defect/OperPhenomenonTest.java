@@ -10,7 +10,7 @@ import java.util.Map;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * J34 问题现象：提交现象(启动甄别流程 defectCheck) -> 列表 -> 甄别为非缺陷 -> 详情
+ * J34 问题现象：提交现象(启动甄别流程 defectCheck) -> 列表 -> 甄别为非缺陷 -> 详情 -> 经 Feign 移除
  */
 public class OperPhenomenonTest {
 
@@ -40,6 +40,9 @@ public class OperPhenomenonTest {
 		assertThat(detail.get("discriminateStatus").asText()).isEqualTo("1");
 		assertThat(detail.get("discriminateDesc").asText()).isEqualTo("运行正常" + nano);
 		assertThat(detail.get("discriminator").asText()).isEqualTo("1");
+
+		assertThat(client.postJson("/feign/phenomenon/remove", List.of(id)).asBoolean()).isTrue();
+		assertThat(client.get("/phenomenon/list", Map.of("taskIds", id)).get("data").get("records")).isEmpty();
 	}
 
 	@Test

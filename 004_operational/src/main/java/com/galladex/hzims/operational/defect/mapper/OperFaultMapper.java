@@ -1,5 +1,6 @@
 package com.galladex.hzims.operational.defect.mapper;
 
+import com.baomidou.mybatisplus.annotation.InterceptorIgnore;
 import com.galladex.hzims.operational.defect.entity.OperFaultEntity;
 import com.galladex.hzims.operational.defect.vo.FaultVO;
 
@@ -19,6 +20,7 @@ public interface OperFaultMapper extends UserDataScopeBaseMapper<OperFaultEntity
 	 * 当前现场端数据库名称
 	 * @return
 	 */
+	@InterceptorIgnore(tenantLine = "true")
 	String getCurDataBaseName();
 
 	/**
