@@ -353,7 +353,7 @@ CREATE TABLE IF NOT EXISTS `hz_ims_duty_rec` (
   `process_instance_id` VARCHAR(255),
   `inspect_task_id` BIGINT(20),
   `qr_code_content` TEXT,
-  `delay_status` INT(11),
+  `delay_status` INT(11) DEFAULT 0,
   PRIMARY KEY (`id`)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 

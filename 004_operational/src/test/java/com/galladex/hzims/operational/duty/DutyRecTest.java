@@ -5,6 +5,8 @@ import com.galladex.hzims.test.HzimsClient;
 import org.junit.jupiter.api.Test;
 
 import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -12,7 +14,7 @@ import java.util.Map;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * J39 交接班：当前值班 -> 扫码签到 -> 提交交班（流程 duty_rec，通知接班班组长）-> 二维码 -> 接班确认 -> 两班状态切换
+ * J39 交接班：当前值班 -> 扫码签到 -> 提交交班（流程 duty_rec，通知接班班组长）-> 二维码 -> 接班确认 -> 两班状态切换 -> 交接班统计（按时交班率）
  * 排班只接受明天起的日期：排好明天、后天两班后，以 JDBC 把第一班移到今天并置为值班中
  */
 public class DutyRecTest {
@@ -38,6 +40,7 @@ public class DutyRecTest {
 		assertThat(client.postJson("/imsDutyRecQRrecord/pageList", Map.of("dutyId", duties[0])).get("data").get("records").findValuesAsText("userName"))
 			.containsExactly("admin");
 
+		String from = LocalDateTime.now().minusSeconds(1).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
 		Map<String, Object> rec = new HashMap<>(Map.of("dutyId", duties[0], "dutyInfo", "交班" + nano, "leftProblem", "无"));
 		assertThat(client.postJson("/imsDutyRec/submit", rec).get("success").asBoolean()).isTrue();
 		assertThat(client.postJson("/imsDutyRec/submit", rec).get("msg").asText()).isEqualTo("您已交班，请勿重复交班");
@@ -54,6 +57,11 @@ public class DutyRecTest {
 		assertThat(client.get("/imsDutyRec/detail", Map.of("id", saved.get("id").asText())).get("data").get("status").asInt()).isEqualTo(2);
 		assertThat(HzimsClient.query("select concat(status, '>', (select status from hz_ims_duty_main where id = ?)) from hz_ims_duty_main where id = ?", duties[1], duties[0]))
 			.isEqualTo("2>1");
+
+		JsonNode shifts = client.postJson("/ims_duty_rec/getChangeShifts", Map.of("createDept", saved.get("createDept").asLong(), "startTime", from,
+			"endTime", LocalDateTime.now().plusMinutes(1).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")))).get("data");
+		assertThat(shifts.get("shiftsCount").asInt()).isEqualTo(1);
+		assertThat(shifts.get("shiftsRate").asDouble()).isEqualTo(100.0);
 	}
 
 	@Test

@@ -12,7 +12,7 @@ import java.util.Map;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * J38 排班：班次类型、班次、班组 -> 轮循排班(后台保存) -> 查询排班 -> 值班人员
+ * J38 排班：班次类型、班次、班组 -> 轮循排班(后台保存) -> 查询排班 -> 值班人员 -> 清理一天的排班
  */
 class DutySchedulingTest {
 
@@ -59,6 +59,10 @@ class DutySchedulingTest {
 		assertThat(day.findValuesAsText("groupNames")).containsExactly(groupName, groupName);
 		JsonNode persons = client.post("/imsDutyMain/person", Map.of("id", day.get(0).get("id").asText())).get("data");
 		assertThat(persons.findValuesAsText("userName")).containsExactly("排班甲" + nano, "排班乙" + nano);
+
+		assertThat(client.post("/imsDutyMain/dataDelete", Map.of("deptId", dept, "startDate", tomorrow.toString(), "endDate", tomorrow.toString()))
+			.get("success").asBoolean()).isTrue();
+		assertThat(client.post("/imsDutyMain/scheduling/list", month).get("data").path(tomorrow.toString()).size()).isZero();
 	}
 
 	@Test

@@ -513,9 +513,7 @@ public class ImsDutyMainServiceImpl extends BaseServiceImpl<ImsDutyMainMapper, I
 
     @Override
     public R dataDelete(Long deptId, String startDate, String endDate) {
-        ImsDutyMainEntity entity = new ImsDutyMainEntity();
-        entity.setIsDeleted(1);
-        return R.status(update(entity,new LambdaQueryWrapper<ImsDutyMainEntity>(){{
+        return R.status(remove(new LambdaQueryWrapper<ImsDutyMainEntity>(){{
             eq(ImsDutyMainEntity::getCreateDept,deptId);
             ge(ImsDutyMainEntity::getDutyDate,startDate);
             le(ImsDutyMainEntity::getDutyDate,endDate);
