@@ -10,7 +10,7 @@ import java.util.Map;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * J43 数据填报：电站填报（完成率、重复月份）、降雨量（同站同日唯一）、检修卡配置 -> 检修卡填报（总价）-> 明细
+ * J43 数据填报：电站填报（完成率、重复月份）、降雨量（同站同日唯一）、接入泵站用电量（新增、修改、删除）、检修卡配置 -> 检修卡填报（总价）-> 明细
  */
 class DataFillTest {
 
@@ -39,6 +39,18 @@ class DataFillTest {
 		JsonNode page = client.get("/rainfall/list", Map.of("stationCode", station)).get("data");
 		assertThat(page.get("total").asInt()).isEqualTo(1);
 		assertThat(page.get("records").get(0).get("rain").asDouble()).isEqualTo(12.5);
+	}
+
+	@Test
+	void insertPumpUseSavedUpdatedAndRemoved() {
+		String station = "U" + run;
+		Map<String, Object> use = Map.of("stationCode", station, "fillDate", "2031-05-01 00:00:00", "usefulness", 55);
+		assertThat(client.postJson("/insert/use/save", use).get("success").asBoolean()).isTrue();
+		String id = HzimsClient.query("select id from hzims_fill_insert_use where station_code = ? and is_deleted = 0", station);
+		assertThat(client.postJson("/insert/use/update", Map.of("id", id, "usefulness", 60)).get("success").asBoolean()).isTrue();
+		assertThat(HzimsClient.query("select usefulness from hzims_fill_insert_use where id = ? and is_deleted = 0", id)).isEqualTo("60.0000");
+		assertThat(client.post("/insert/use/remove", Map.of("ids", id)).get("success").asBoolean()).isTrue();
+		assertThat(HzimsClient.query("select count(*) from hzims_fill_insert_use where id = ? and is_deleted = 0", id)).isEqualTo("0");
 	}
 
 	@Test

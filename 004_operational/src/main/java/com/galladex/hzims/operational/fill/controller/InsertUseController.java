@@ -1,8 +1,8 @@
 package com.galladex.hzims.operational.fill.controller;
 
 import com.github.xiaoymin.knife4j.annotations.ApiOperationSupport;
-import com.galladex.hzims.operational.fill.entity.InsertPowerEntity;
-import com.galladex.hzims.operational.fill.service.InsertPowerService;
+import com.galladex.hzims.operational.fill.entity.InsertUseEntity;
+import com.galladex.hzims.operational.fill.service.InsertUseService;
 
 import io.swagger.annotations.Api;
 import io.swagger.annotations.ApiOperation;
@@ -30,7 +30,7 @@ import org.springframework.web.bind.annotation.RestController;
 @Api(value = "泵站用电量填报", tags = "接入泵站用电量填报")
 public class InsertUseController extends BladeController {
 
-    private final InsertPowerService service;
+    private final InsertUseService service;
 
 
     /**
@@ -38,8 +38,8 @@ public class InsertUseController extends BladeController {
      */
     @PostMapping("/save")
     @ApiOperationSupport(order = 1)
-    @ApiOperation(value = "新增", notes = "传入InsertPowerEntity对象")
-    public R save(@RequestBody InsertPowerEntity entity) {
+    @ApiOperation(value = "新增", notes = "传入InsertUseEntity对象")
+    public R save(@RequestBody InsertUseEntity entity) {
         return R.status(service.save(entity));
     }
 
@@ -59,11 +59,11 @@ public class InsertUseController extends BladeController {
     @PostMapping("/update")
     @ApiOperationSupport(order = 3)
     @ApiOperation(value = "修改")
-    public R update(@Valid @RequestBody InsertPowerEntity entity) {
+    public R update(@Valid @RequestBody InsertUseEntity entity) {
         return R.status(service.updateById(entity));
     }
 
-    public InsertUseController(final InsertPowerService service) {
+    public InsertUseController(final InsertUseService service) {
         this.service = service;
     }
 }
