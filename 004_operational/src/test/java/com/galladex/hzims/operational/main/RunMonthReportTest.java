@@ -3,24 +3,35 @@ package com.galladex.hzims.operational.main;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.galladex.hzims.operational.station.StationTest;
 import com.galladex.hzims.test.HzimsClient;
+import org.apache.poi.ss.usermodel.DataFormatter;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.jupiter.api.Test;
 
+import java.io.ByteArrayInputStream;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
 import java.time.YearMonth;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
+import java.util.stream.StreamSupport;
+import java.util.zip.ZipInputStream;
 
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
  * J49 运行月报：站点 + 站点机构下的机组（数据平台实例、有功功率点位、两条历史值）-> GET /run/Month/Report/save
- * -> GET /run/Month/Report/new/getByStation 得到本月有功最大值、平均值；未生成月报的站点无数据
+ * -> GET /run/Month/Report/new/getByStation 得到本月有功最大值、平均值；未生成月报的站点无数据；
+ * GET /run/Month/Report/download 导出压缩包，站点工作簿按模板填入站名、机组运行数据
  */
 class RunMonthReportTest {
 
 	private final HzimsClient client = new HzimsClient(8103);
 
 	@Test
-	void monthReportOfStationUnit() {
+	void monthReportOfStationUnit() throws Exception {
 		long nano = System.nanoTime();
 		String code = "RM" + nano, emCode = "RE" + nano, month = YearMonth.now().toString();
 		assertThat(client.postJson("/station/save", StationTest.station(code, "月报站" + nano)).get("success").asBoolean()).isTrue();
@@ -41,5 +52,18 @@ class RunMonthReportTest {
 		assertThat(report.get("runDataList").get(0).get("emCode").asText()).isEqualTo(emCode);
 
 		assertThat(client.get("/run/Month/Report/new/getByStation", Map.of("stationId", code + "X", "date", month)).get("data").isEmpty()).isTrue();
+
+		HttpResponse<byte[]> zip = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create("http://127.0.0.1:8103/run/Month/Report/download?date="
+			+ month + "&stationIds=" + code)).header("Blade-Auth", HzimsClient.token()).GET().build(), HttpResponse.BodyHandlers.ofByteArray());
+		try (ZipInputStream entries = new ZipInputStream(new ByteArrayInputStream(zip.body()))) {
+			assertThat(entries.getNextEntry().getName()).isEqualTo("月报站" + nano + ".xlsx");
+			try (XSSFWorkbook wb = new XSSFWorkbook(entries)) {
+				DataFormatter fmt = new DataFormatter();
+				String cells = StreamSupport.stream(wb.getSheetAt(0).spliterator(), false)
+					.map(row -> StreamSupport.stream(row.spliterator(), false).map(fmt::formatCellValue).collect(Collectors.joining("|")))
+					.collect(Collectors.joining("\n"));
+				assertThat(cells).contains("月报站" + nano + "电站运行月报（" + month + "）", "月报机组" + nano + "|", "3、机组负荷、温度曲线").doesNotContain("{{");
+			}
+		}
 	}
 }
