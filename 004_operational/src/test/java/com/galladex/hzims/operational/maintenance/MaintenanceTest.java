@@ -14,7 +14,8 @@ import static org.assertj.core.api.Assertions.assertThat;
 
 /**
  * J54 日常维护库 -> 生成本月计划（按处理人轮换）-> XXL maintenanceTaskCreateHandler 由当天计划生成任务 -> 月度监控；
- * J55 计划生成任务（启动流程）-> 一小时内开始的任务经 XXL maintenanceTaskPushMsgHandler 提醒处理人 -> 领取
+ * J55 计划生成任务（启动流程）-> 一小时内开始的任务经 XXL maintenanceTaskPushMsgHandler 提醒处理人 -> 领取；
+ * hzims-ticket 开票回写任务的工作票，作废工作票后任务不再关联该票
  */
 class MaintenanceTest {
 
@@ -86,6 +87,12 @@ class MaintenanceTest {
 		assertThat(client.postJson("/maintenance/process/receive", Map.of("taskId", flowTask.get("id").asText(), "processInstanceId", process, "flag", "ok",
 			"comment", "领取", "variables", Map.of("executorUser", user))).get("success").asBoolean()).isTrue();
 		assertThat(new HzimsClient(8100).get("/stub/data/flow_task", Map.of("process_instance_id", process, "status", "open")).get("data")).isEmpty();
+
+		String taskId = task.get("id").asText();
+		assertThat(client.postJson("/feign/maintenance/task/doUpdateTaskById", Map.of("id", taskId, "ticketId", nano)).get("success").asBoolean()).isTrue();
+		assertThat(client.get("/maintenance/task/detail", Map.of("id", taskId)).get("data").get("ticketId").asLong()).isEqualTo(nano);
+		assertThat(client.postJson("/feign/maintenance/task/doUpdateTaskById", Map.of("id", taskId, "invalid", true)).get("success").asBoolean()).isTrue();
+		assertThat(client.get("/maintenance/task/detail", Map.of("id", taskId)).get("data").path("ticketId").isNull()).isTrue();
 	}
 
 	@Test

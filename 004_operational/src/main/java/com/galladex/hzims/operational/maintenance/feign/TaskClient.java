@@ -146,7 +146,7 @@ public class TaskClient implements ITaskClient {
         if (ObjectUtil.isNotEmpty(taskDTO.getInvalid()) && taskDTO.getInvalid()) {
             taskService.update(Wrappers.<OperMaintenanceTaskEntity>lambdaUpdate()
                     .set(OperMaintenanceTaskEntity::getTicketId, null)
-                    .eq(OperMaintenanceTaskEntity::getTicketId, taskDTO.getId()));
+                    .eq(OperMaintenanceTaskEntity::getId, taskDTO.getId()));
         }
         return R.status(taskService.updateById(entity));
     }
