@@ -45,7 +45,8 @@ class SecondAndMechanicalTicketTest {
 			"断开2号机励磁开关", "悬挂禁止合闸标示牌", "签发人");
 
 		raw("/workTicket/mechanical/preview?ticketType=8&ticketId=" + id);
-		assertThat(cells(xlsx)).contains("水力机械工作票", detail.get("code").asText(), "admin,签发人", "断开2号机励磁开关|", "悬挂禁止合闸标示牌|");
+		assertThat(cells(xlsx)).contains("水力机械工作票", detail.get("code").asText(), "admin,签发人", "断开2号机励磁开关|", "悬挂禁止合闸标示牌|")
+			.doesNotContain("{{");
 	}
 
 	@Test
