@@ -1,6 +1,7 @@
 package com.galladex.hzims.ticket;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -37,6 +38,15 @@ class WorkTicketTemplateTest {
 		JsonNode template = CLIENT.get("/workTicket/template/getById", Map.of("id", id)).get("data");
 		assertThat(template.get("measureTempList").findValuesAsText("measure")).containsExactly("断开4号机出口开关");
 		assertThat(template.get("workTicketContentDtoList").findValuesAsText("workContent")).containsExactly("检修4号机调速器");
+
+		// 带着已有的措施与内容行编辑两次：按 id 更新，不重复插入
+		for (String workContent : List.of("检修4号机调速器油泵", "更换4号机调速器滤芯")) {
+			((ObjectNode) template.get("workTicketContentDtoList").get(0)).put("workContent", workContent);
+			assertThat(ok(CLIENT.postJson("/workTicket/template/saveOrUpdate", template))).isTrue();
+			template = CLIENT.get("/workTicket/template/getById", Map.of("id", id)).get("data");
+		}
+		assertThat(template.get("measureTempList").findValuesAsText("measure")).containsExactly("断开4号机出口开关");
+		assertThat(template.get("workTicketContentDtoList").findValuesAsText("workContent")).containsExactly("更换4号机调速器滤芯");
 	}
 
 	@Test

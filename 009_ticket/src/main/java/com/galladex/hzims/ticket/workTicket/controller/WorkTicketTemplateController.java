@@ -82,7 +82,7 @@ public class WorkTicketTemplateController {
 				templateDto.getWorkTicketContentDtoList().forEach(contentTemp -> {
 					contentTemp.setTemplateId(templateEntity.getId());
 				});
-				contentTemService.saveBatch(templateDto.getWorkTicketContentDtoList());
+				contentTemService.saveOrUpdateBatch(templateDto.getWorkTicketContentDtoList());
 			}
 		}
 		return R.data(templateEntity);
