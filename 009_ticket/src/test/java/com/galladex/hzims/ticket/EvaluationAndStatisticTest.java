@@ -69,6 +69,7 @@ class EvaluationAndStatisticTest {
 			assertThat(work.get("ticketInfoCompleteNum").asInt()).isEqualTo(1);
 			assertThat(work.get("ticketInfoStartNum").asInt()).isEqualTo(1);
 			assertThat(work.get("ticketInfoDelayNum").asInt()).isEqualTo(1);
+			assertThat(work.get("ticketInfoProportion").asDouble()).isEqualTo(100.0);
 			JsonNode operateRow = CLIENT.post("/allTicket/ticketStatistic/queryList", Map.of("dateTime", month, "ticketInfoType", "J80操作票" + operateType)).get("data").get("records").get(0);
 			assertThat(operateRow.get("ticketInfoNumber").asInt()).isEqualTo(1);
 
