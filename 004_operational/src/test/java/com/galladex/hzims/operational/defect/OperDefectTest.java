@@ -2,8 +2,16 @@ package com.galladex.hzims.operational.defect;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.galladex.hzims.test.HzimsClient;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.junit.jupiter.api.Test;
 
+import java.io.ByteArrayInputStream;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.time.LocalDate;
+import java.time.YearMonth;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -11,7 +19,8 @@ import java.util.Map;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * J35 缺陷处理：现象甄别为缺陷(启动处理流程) -> 缺陷列表 -> 详情 -> 执行处理流程 -> 详情
+ * J35 缺陷处理：现象甄别为缺陷(启动处理流程) -> 缺陷列表 -> 详情 -> 执行处理流程 -> 详情 -> 定论；
+ * 当日现象、缺陷统计，缺陷月报（本月发生、消除数）及其 Excel 导出，设备缺陷统计
  */
 class OperDefectTest {
 
@@ -20,12 +29,17 @@ class OperDefectTest {
 	private final HzimsClient stubs = new HzimsClient(8100);
 
 	@Test
-	void defectFromPhenomenonIsHandled() {
+	void defectFromPhenomenonIsHandled() throws Exception {
 		long nano = System.nanoTime();
 		long discriminator = nano % 1_000_000_000L + 7_000_000_000L;
 		OperPhenomenonTest.discriminator(discriminator, "disc" + nano, "甄别员" + nano);
 		HzimsClient.feed("blade_dict", List.of(Map.of("code", "defectHandleStatus", "dictKey", "0", "dictValue", "处理中"),
 			Map.of("code", "defectHandleStatus", "dictKey", "1", "dictValue", "已处理")));
+
+		String today = LocalDate.now().toString(), month = YearMonth.now().toString();
+		JsonNode flawsBefore = client.get("/flaw/count/getTheDayFlawCount", Map.of("date", today)).get("data");
+		JsonNode defectsBefore = client.get("/flaw/count/getTheDayDefectCount", Map.of("date", today)).get("data");
+		JsonNode monthBefore = total(client.get("/defect/getDefectStatistics", Map.of("month", month)).get("data").get("currentMonth"));
 
 		JsonNode phenomenon = client.postJson("/phenomenon/save", Map.of("name", "现象" + nano, "sourceCode", "ZB", "emCode", "EM" + nano, "descripiton", "漏水" + nano)).get("data");
 		String checkProcess = phenomenon.get("checkProcessInstanceId").asText();
@@ -56,6 +70,32 @@ class OperDefectTest {
 		assertThat(detail.get("disposeDesc").asText()).isEqualTo("更换密封" + nano);
 		assertThat(detail.get("actHours").asText()).isEqualTo("1");
 		assertThat(detail.get("handleStatus").asText()).isEqualTo("1");
+		Map<String, Object> conclusion = Map.of("pass", true, "conclusionStatus", "1", "conclusion", "已消缺" + nano, "checkHours", 2);
+		assertThat(client.postJson("/phenomenon/handleCheckProcess", flow(task(checkProcess), checkProcess, conclusion)).get("success").asBoolean()).isTrue();
+
+		JsonNode flaws = client.get("/flaw/count/getTheDayFlawCount", Map.of("date", today)).get("data");
+		assertThat(flaws.get("sunCount").asInt()).isEqualTo(flawsBefore.get("sunCount").asInt() + 1);
+		assertThat(flaws.get("screenedCount").asInt()).isEqualTo(flawsBefore.get("screenedCount").asInt() + 1);
+		assertThat(flaws.get("hendleCount").asInt()).isEqualTo(flawsBefore.get("hendleCount").asInt() + 1);
+		assertThat(flaws.get("conclusionCount").asInt()).isEqualTo(flawsBefore.get("conclusionCount").asInt() + 1);
+		JsonNode defects = client.get("/flaw/count/getTheDayDefectCount", Map.of("date", today)).get("data");
+		assertThat(defects.get("totalDefectNum").asInt()).isEqualTo(defectsBefore.get("totalDefectNum").asInt() + 1);
+		JsonNode monthAfter = total(client.get("/defect/getDefectStatistics", Map.of("month", month)).get("data").get("currentMonth"));
+		assertThat(monthAfter.get("happenNum").asInt()).isEqualTo(monthBefore.get("happenNum").asInt() + 1);
+		assertThat(monthAfter.get("sovleNum").asInt()).isEqualTo(monthBefore.get("sovleNum").asInt() + 1);
+		JsonNode em = client.get("/defect_statistic/getEMStaticstic", Map.of("emCode", "EM" + nano)).get("data");
+		assertThat(em.findValuesAsText("num")).containsExactly("1");
+		assertThat(em.findValuesAsText("checkHours")).containsExactly("2");
+
+		HttpResponse<byte[]> excel = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create("http://127.0.0.1:8103/defect/exportFualtMonthExcel?month=" + month))
+			.header("Blade-Auth", HzimsClient.token()).GET().build(), HttpResponse.BodyHandlers.ofByteArray());
+		try (HSSFWorkbook book = new HSSFWorkbook(new ByteArrayInputStream(excel.body()))) {
+			assertThat(book.getNumberOfSheets()).isPositive();
+		}
+	}
+
+	private static JsonNode total(JsonNode levels) {
+		return levels.findParents("defectLevel").stream().filter(l -> "合计".equals(l.get("defectLevel").asText())).findFirst().orElseThrow();
 	}
 
 	private String task(String processInstanceId) {

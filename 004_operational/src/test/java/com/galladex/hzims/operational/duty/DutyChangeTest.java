@@ -12,7 +12,7 @@ import java.util.Map;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * J40 调班：两班组排班 -> 提交调班(启动流程 duty) -> 接班人确认 -> 值长审批 -> 双方值班人员互换
+ * J40 调班：两班组排班 -> 提交调班(启动流程 duty) -> 接班人确认 -> 值长审批 -> 双方值班人员互换 -> 调班记录（双方班组、班次）
  */
 class DutyChangeTest {
 
@@ -48,6 +48,11 @@ class DutyChangeTest {
 		assertThat(client.get("/dutyChange/detailById", Map.of("businessId", id)).get("data").get("status").asInt()).isEqualTo(4);
 		assertThat(client.post("/imsDutyMain/person", Map.of("id", duty1)).get("data").findValuesAsText("userName")).containsExactly("接班人" + nano);
 		assertThat(client.post("/imsDutyMain/person", Map.of("id", duty2)).get("data").findValuesAsText("userName")).containsExactly("申请人" + nano);
+
+		JsonNode record = DutyClassTest.find(client.post("/dutyChange/getList", Map.of("size", 20)).get("data").get("records"), "reason", "事假" + nano);
+		assertThat(record.get("applyGroupName").asText()).isEqualTo("交班组" + nano);
+		assertThat(record.get("acceptGroupName").asText()).isEqualTo("接班组" + nano);
+		assertThat(record.get("acceptClassName").asText()).isEqualTo("交接型" + nano + "全");
 	}
 
 	private JsonNode task(String process) {

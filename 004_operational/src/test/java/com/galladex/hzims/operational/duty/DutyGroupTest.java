@@ -12,7 +12,7 @@ import static org.assertj.core.api.Assertions.assertThat;
 /**
  * J37 班组：新增班组 -> 加入成员 -> 设置负责人 -> 成员 / 全部班组成员 -> 删除
  */
-class DutyGroupTest {
+public class DutyGroupTest {
 
 	private final HzimsClient client = new HzimsClient(8103);
 
@@ -50,7 +50,7 @@ class DutyGroupTest {
 		assertThat(client.post("/imsDutyGroup/person", Map.of("groupid", groupId)).get("data").size()).isZero();
 	}
 
-	static Map<String, Object> user(long id, String name) {
+	public static Map<String, Object> user(long id, String name) {
 		return Map.of("id", id, "tenantId", "000000", "account", "duty" + id, "password", "x", "name", name, "realName", name, "deptId", "1", "isDeleted", 0);
 	}
 }

@@ -12,7 +12,7 @@ import java.util.Map;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * J38 排班：班次类型、班次、班组 -> 轮循排班(后台保存) -> 查询排班 -> 值班人员 -> 清理一天的排班
+ * J38 排班：班次类型、班次、班组 -> 轮循排班(后台保存) -> 查询排班 -> 值班人员 -> 同班次同人员再排被拒 -> 清理一天的排班 -> 单独排班 -> 按日期、人员查询
  */
 class DutySchedulingTest {
 
@@ -60,9 +60,18 @@ class DutySchedulingTest {
 		JsonNode persons = client.post("/imsDutyMain/person", Map.of("id", day.get(0).get("id").asText())).get("data");
 		assertThat(persons.findValuesAsText("userName")).containsExactly("排班甲" + nano, "排班乙" + nano);
 
+		Map<String, Object> roster = Map.of("dutyDate", tomorrow.toString(), "classId", classes.get(0).get("id").asText(), "dutyGroupId", groupId,
+			"dutyPersonIds", u1 + "^" + u2, "createDept", dept);
+		assertThat(client.postJson("/imsDutyMain/submit", roster).get("msg").asText()).isEqualTo("ID为" + u1 + "的用户在该天该班次已排过班，请重新选择");
+
 		assertThat(client.post("/imsDutyMain/dataDelete", Map.of("deptId", dept, "startDate", tomorrow.toString(), "endDate", tomorrow.toString()))
 			.get("success").asBoolean()).isTrue();
 		assertThat(client.post("/imsDutyMain/scheduling/list", month).get("data").path(tomorrow.toString()).size()).isZero();
+
+		assertThat(client.postJson("/imsDutyMain/submit", roster).get("success").asBoolean()).isTrue();
+		JsonNode mine = client.get("/imsDutyMain/getList", Map.of("dutyDate", tomorrow.toString(), "personId", u2)).get("data");
+		assertThat(mine.findValuesAsText("groupNames")).containsExactly(groupName);
+		assertThat(mine.findValuesAsText("classNames")).containsExactly(typeName + "白");
 	}
 
 	@Test

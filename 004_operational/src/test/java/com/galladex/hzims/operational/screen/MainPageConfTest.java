@@ -3,9 +3,12 @@ package com.galladex.hzims.operational.screen;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.galladex.hzims.operational.station.StationTest;
 import com.galladex.hzims.operational.access.OperAccessTaskTest;
+import com.galladex.hzims.operational.duty.DutyGroupTest;
+import com.galladex.hzims.operational.duty.DutyRecTest;
 import com.galladex.hzims.test.HzimsClient;
 import org.junit.jupiter.api.Test;
 
+import java.time.LocalDate;
 import java.util.List;
 import java.util.Map;
 
@@ -13,7 +16,8 @@ import static org.assertj.core.api.Assertions.assertThat;
 
 /**
  * J44 大屏首页配置：保存 -> 同机构同页面再保存被拒 -> 列表 / 分页 -> 删除；
- * 区域下水电站机组（装机容量）-> XXL crucialTargetPreloading 缓存关键指标 -> GET /homePage/powerStation 水电装机容量
+ * 区域下水电站机组（装机容量）-> XXL crucialTargetPreloading 缓存关键指标 -> GET /homePage/powerStation 水电装机容量；
+ * 区域当前值班 -> XXL regionalDutyInfo 缓存区域值班信息 -> GET /region/areaDutyInfoCount 班组、班次、值班长 -> GET /target/ticket-group
  */
 class MainPageConfTest {
 
@@ -61,5 +65,34 @@ class MainPageConfTest {
 		}
 		assertThat(hydropower.get("targetCode").asInt()).isZero();
 		assertThat(hydropower.get("installedCapacity").asDouble()).isEqualTo(5000);
+	}
+
+	@Test
+	void regionDutyInfoFromPreloading() throws InterruptedException {
+		long nano = System.nanoTime(), area = nano % 1_000_000_000L + 75_000_000_000L, hand = area + 1, carry = area + 2;
+		HzimsClient.feed("blade_dept", Map.of("id", area, "parentId", 1, "deptName", "值班区域" + nano, "deptCategory", 3, "tenantId", "000000"));
+		HzimsClient.feed("blade_user", List.of(DutyGroupTest.user(hand, "区域当班长" + nano), DutyGroupTest.user(carry, "区域接班长" + nano)));
+		Map<String, Object> station = StationTest.station("RD" + nano, "值班站" + nano);
+		station.put("higherDept", area);
+		assertThat(client.postJson("/station/save", station).get("success").asBoolean()).isTrue();
+		String[] duties = DutyRecTest.schedule(client, nano, area, hand, carry);
+		HzimsClient.sql("update hz_ims_duty_main set duty_date = ?, status = 1 where id = ?", LocalDate.now().toString(), duties[0]);
+
+		JsonNode info = client.get("/region/areaDutyInfoCount", Map.of("deptId", area)).get("data");
+		for (int i = 0; i < 30 && !info.findValuesAsText("groupName").contains("交班组" + nano); i++) {
+			if (i % 10 == 0) {
+				OperAccessTaskTest.xxl("regionalDutyInfo");
+			}
+			Thread.sleep(500);
+			info = client.get("/region/areaDutyInfoCount", Map.of("deptId", area)).get("data");
+		}
+		assertThat(info.get(0).get("departId").asLong()).isEqualTo(area);
+		assertThat(info.get(0).get("groupName").asText()).isEqualTo("交班组" + nano);
+		assertThat(info.get(0).get("className").asText()).isEqualTo("交接型" + nano + "全");
+		assertThat(info.get(0).get("managerName").asText()).isEqualTo("区域当班长" + nano);
+
+		JsonNode tickets = client.get("/target/ticket-group", Map.of("areaName", "值班区域" + nano, "type", 1)).get("data");
+		assertThat(tickets.findValuesAsText("areaName")).containsExactly("值班区域" + nano);
+		assertThat(tickets.get(0).get("count").asInt()).isZero();
 	}
 }
