@@ -22,7 +22,8 @@ import static org.assertj.core.api.Assertions.assertThat;
 
 /**
  * J31 集中监控：站点属性配置监测点 + 物联平台实时值（iot:real:data:站点:点位）-> XXL realIdData -> realTimeData -> centralizedMonitoring
- * -> POST /centralMonitor/getStationMonitor 得到站点下设备属性的实时值；没有实时值的点位显示 0、质量 -1
+ * -> POST /centralMonitor/getStationMonitor 得到站点下设备属性的实时值；没有实时值的点位显示 0、质量 -1；
+ * 超过上上限的值生成一条运维告警记录，属性带该告警 ID
  */
 class CentralMonitorTest {
 
@@ -34,8 +35,8 @@ class CentralMonitorTest {
 		String code = "CM" + nano, realId = "CR" + nano, missing = "CX" + nano;
 		assertThat(client.postJson("/station/save", StationTest.station(code, "集控站" + nano)).get("success").asBoolean()).isTrue();
 		assertThat(client.postJson("/station/attribute/saveOrUpdateBatch", List.of(
-			Map.of("stationId", code, "emCode", "CE" + nano, "emName", "集控机组", "monitorId", realId, "groupId", nano,
-				"domainId", 2, "attributes", "有功", "attributeType", 2, "unit", "MW", "sort", 1),
+			limits(Map.of("stationId", code, "emCode", "CE" + nano, "emName", "集控机组", "monitorId", realId, "groupId", nano,
+				"domainId", 2, "attributes", "有功", "attributeType", 2, "unit", "MW", "sort", 1)),
 			Map.of("stationId", code, "emCode", "CE" + nano, "emName", "集控机组", "monitorId", missing, "groupId", nano,
 				"domainId", 2, "attributes", "无功", "attributeType", 2, "unit", "MVar", "sort", 2))).get("success").asBoolean()).isTrue();
 		String time = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
@@ -51,6 +52,21 @@ class CentralMonitorTest {
 		JsonNode none = device(code).get("attbtList").findParents("realId").stream().filter(a -> a.get("realId").asText().equals(missing)).findFirst().orElseThrow();
 		assertThat(none.get("value").asText()).isEqualTo("0");
 		assertThat(none.get("quality").asInt()).isEqualTo(-1);
+
+		JsonNode alarm = client.get("/stAlamRecord/listPage", Map.of("stationId", code)).get("data").get("records").get(0);
+		assertThat(alarm.get("realId").asText()).isEqualTo(realId);
+		assertThat(alarm.get("statusd").asText()).isEqualTo("未处理");
+		JsonNode power = device(code).get("attbtList").findParents("realId").stream().filter(a -> a.get("realId").asText().equals(realId)).findFirst().orElseThrow();
+		assertThat(power.get("id").asText()).isEqualTo(alarm.get("id").asText());
+	}
+
+	/**
+	 * 上限 30、上上限 40、下限 0、下下限 -10
+	 */
+	private static Map<String, Object> limits(Map<String, Object> attribute) {
+		Map<String, Object> limited = new HashMap<>(attribute);
+		limited.putAll(Map.of("upLimit", 30, "upUpLimit", 40, "downLimit", 0, "downDownLimit", -10));
+		return limited;
 	}
 
 	private JsonNode device(String code) {

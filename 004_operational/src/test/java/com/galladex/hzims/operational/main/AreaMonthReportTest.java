@@ -72,10 +72,14 @@ class AreaMonthReportTest {
 		assertThat(client.postJson("/station/save", station).get("success").asBoolean()).isTrue();
 
 		OperAccessTaskTest.xxl("areaMonthReport");
-		String areas = OperAccessTaskTest.poll(() -> {
-			JsonNode report = client.get("/areaMonthReport/getAreaMonthReport", Map.of("date", month)).get("data");
-			return report.findValuesAsText("areaName").contains("导出区域AR" + nano) ? "ok" : "";
-		}, "ok");
+		// 任务逐个区域汇总，区域多时要等上几十秒
+		String areas = "";
+		for (int i = 0; i < 6 && areas.isEmpty(); i++) {
+			areas = OperAccessTaskTest.poll(() -> {
+				JsonNode report = client.get("/areaMonthReport/getAreaMonthReport", Map.of("date", month)).get("data");
+				return report.findValuesAsText("areaName").contains("导出区域AR" + nano) ? "ok" : "";
+			}, "ok");
+		}
 		assertThat(areas).isEqualTo("ok");
 
 		HttpResponse<byte[]> excel = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create("http://127.0.0.1:8103/areaMonthReport/exportAreaMonthReport?date=" + month))

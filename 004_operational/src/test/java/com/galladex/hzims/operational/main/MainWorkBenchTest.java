@@ -2,6 +2,8 @@ package com.galladex.hzims.operational.main;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.galladex.hzims.operational.access.OperAccessTaskTest;
+import com.galladex.hzims.operational.station.StationTest;
 import com.galladex.hzims.test.HzimsClient;
 import org.junit.jupiter.api.Test;
 
@@ -15,11 +17,14 @@ import java.util.Map;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * J47 工作台：配置工作台 -> 附属两个行业站点机构的用户取首页工作台（系统数据总览，按行业、终端、站点类型筛选）
+ * J47 工作台：配置工作台 -> 附属两个行业站点机构的用户取首页工作台（系统数据总览，按行业、终端、站点类型筛选）；
+ * 系统监控：XXL 生成水电站历史、当日数据 -> 附属站点机构的用户取权限下站点、站点数据、当日曲线
  */
 class MainWorkBenchTest {
 
 	private static final ObjectMapper MAPPER = new ObjectMapper();
+
+	private static final HttpClient HTTP = HttpClient.newHttpClient();
 
 	private final HzimsClient client = new HzimsClient(8103);
 
@@ -41,18 +46,53 @@ class MainWorkBenchTest {
 		String account = "wb" + nano;
 		HzimsClient.feed("blade_user", Map.of("id", nano % 1_000_000_000L + 9_000_000_000L, "tenantId", "000000", "account", account,
 			"password", "x", "name", "工作台" + nano, "deptId", hydro, "deptIds", hydro + "," + water, "dataScopeType", "3", "isDeleted", 0));
-		HttpClient http = HttpClient.newHttpClient();
-		JsonNode auth = MAPPER.readTree(http.send(HttpRequest.newBuilder(URI.create(HzimsClient.STUBS
-			+ "/blade-auth/oauth/token?tenantId=000000&username=" + account + "&password=x")).POST(HttpRequest.BodyPublishers.noBody()).build(),
-			HttpResponse.BodyHandlers.ofString()).body());
-		JsonNode result = MAPPER.readTree(http.send(HttpRequest.newBuilder(URI.create("http://127.0.0.1:8103/main/workBench/getHomePageWorkBench"))
-			.header("Blade-Auth", "bearer " + auth.get("access_token").asText()).header("Content-Type", "application/json")
-			.POST(HttpRequest.BodyPublishers.ofString("{\"refTerminal\":\"" + terminal + "\"}")).build(), HttpResponse.BodyHandlers.ofString()).body());
-		JsonNode data = result.get("data");
+		JsonNode data = send(token(account), "/main/workBench/getHomePageWorkBench", "{\"refTerminal\":\"" + terminal + "\"}").get("data");
 		assertThat(data.get("type").asText()).isEqualTo("1");
 		assertThat(data.get("mainWorkBenchExtendVo").get("mainWorkBenchEntityList").findValuesAsText("name")).containsExactly("水利" + nano, "水电" + nano);
 
 		assertThat(client.post("/main/workBench/getHomePageWorkBench", Map.of()).get("success").asBoolean()).isFalse();
+	}
+
+	@Test
+	void systemMonitoringOfUserStations() throws Exception {
+		long nano = System.nanoTime();
+		String code = "SM" + nano, name = "监控站" + nano;
+		assertThat(client.postJson("/station/save", StationTest.station(code, name)).get("success").asBoolean()).isTrue();
+		String refDept = client.get("/station/list", Map.of("code", code)).get("data").get("records").get(0).get("refDept").asText();
+		HzimsClient.feed("blade_role", Map.of("id", 9047, "tenantId", "000000", "roleName", "运行人员", "roleAlias", "operator"));
+		String account = "sm" + nano;
+		HzimsClient.feed("blade_user", Map.of("id", nano % 1_000_000_000L + 9_100_000_000L, "tenantId", "000000", "account", account,
+			"password", "x", "name", "监控" + nano, "deptId", refDept, "deptIds", refDept, "roleId", "9047", "dataScopeType", "3", "isDeleted", 0));
+		String token = token(account);
+		assertThat(send(token, "/main/system/monitoring/listByAuth", null).get("data").findValuesAsText("code")).containsExactly(code);
+
+		OperAccessTaskTest.xxl("systemMonitoringHisDataCreateHandlerNew");
+		OperAccessTaskTest.xxl("systemMonitoringDayLineChartCreateHandlerNew");
+		String station = OperAccessTaskTest.poll(() -> send(token, "/main/system/monitoring/getHisDataByDeptNew", "{\"cycle\":0}").get("data")
+			.path("stationBodyVoList").findValuesAsText("stationId").toString(), "[" + code + "]");
+		assertThat(station).isEqualTo("[" + code + "]");
+		assertThat(send(token, "/main/system/monitoring/getTheDayHydrographNew", "{}").get("data").has(name)).isTrue();
+	}
+
+	/**
+	 * 替身登录服务为用户签发的令牌
+	 */
+	private static String token(String account) throws Exception {
+		return MAPPER.readTree(HTTP.send(HttpRequest.newBuilder(URI.create(HzimsClient.STUBS + "/blade-auth/oauth/token?tenantId=000000&username="
+			+ account + "&password=x")).POST(HttpRequest.BodyPublishers.noBody()).build(), HttpResponse.BodyHandlers.ofString()).body()).get("access_token").asText();
+	}
+
+	/**
+	 * 以该用户调用 hzims-operational：有请求体时 POST（JSON），否则 GET
+	 */
+	private static JsonNode send(String token, String path, String json) {
+		HttpRequest.Builder request = HttpRequest.newBuilder(URI.create("http://127.0.0.1:8103" + path)).header("Blade-Auth", "bearer " + token);
+		try {
+			return MAPPER.readTree(HTTP.send(json == null ? request.GET().build() : request.header("Content-Type", "application/json")
+				.POST(HttpRequest.BodyPublishers.ofString(json)).build(), HttpResponse.BodyHandlers.ofString()).body());
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	private String refDept(String code, int refDomain, int type) {

@@ -16,6 +16,7 @@ import java.net.http.HttpResponse;
 import java.time.LocalDateTime;
 import java.time.YearMonth;
 import java.time.format.DateTimeFormatter;
+import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 import java.util.stream.StreamSupport;
@@ -24,7 +25,7 @@ import static org.assertj.core.api.Assertions.assertThat;
 
 /**
  * J51 站点月报：站点机构下的日常维护计划生成任务 -> GET /monthReport/getStationMonthReportByStationCode（本月实时计算）
- * 按处理人统计未完成任务并写入小结；未知机构的月报请求失败
+ * 按处理人统计未完成任务并写入小结；未知机构的月报请求失败；配置了监测属性的站点机构可选作月报机构
  */
 class MonthReportTest {
 
@@ -36,6 +37,11 @@ class MonthReportTest {
 		String code = "MR" + nano, month = YearMonth.now().toString();
 		assertThat(client.postJson("/station/save", StationTest.station(code, "月报管理站" + nano)).get("success").asBoolean()).isTrue();
 		long dept = client.get("/station/list", Map.of("code", code)).get("data").get("records").get(0).get("refDept").asLong();
+		assertThat(client.get("/dept/getCurrentUserDept", Map.of("name", "月报管理站" + nano)).get("data").isEmpty()).isTrue();
+		assertThat(client.postJson("/station/attribute/saveOrUpdateBatch", List.of(Map.of("stationId", code, "emCode", "ME" + nano, "emName", "月报机组",
+			"monitorId", "MA" + nano, "groupId", nano, "domainId", 2, "attributes", "有功", "attributeType", 2, "unit", "MW", "sort", 1))).get("success").asBoolean()).isTrue();
+		assertThat(client.get("/dept/getCurrentUserDept", Map.of("name", "月报管理站" + nano, "type", 2)).get("data").findValuesAsText("id"))
+			.containsExactly(String.valueOf(dept));
 		HzimsClient.feed("blade_user", Map.of("id", user, "account", "mr" + user, "name", "维护人" + nano, "realName", "维护人", "deptId", String.valueOf(dept)));
 		String start = LocalDateTime.now().plusMinutes(30).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
 		if (!start.startsWith(month)) {

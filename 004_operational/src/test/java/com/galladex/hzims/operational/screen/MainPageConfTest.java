@@ -9,6 +9,8 @@ import com.galladex.hzims.test.HzimsClient;
 import org.junit.jupiter.api.Test;
 
 import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.List;
 import java.util.Map;
 
@@ -17,7 +19,8 @@ import static org.assertj.core.api.Assertions.assertThat;
 /**
  * J44 大屏首页配置：保存 -> 同机构同页面再保存被拒 -> 列表 / 分页 -> 删除；
  * 区域下水电站机组（装机容量）-> XXL crucialTargetPreloading 缓存关键指标 -> GET /homePage/powerStation 水电装机容量；
- * 区域当前值班 -> XXL regionalDutyInfo 缓存区域值班信息 -> GET /region/areaDutyInfoCount 班组、班次、值班长 -> GET /target/ticket-group
+ * 区域当前值班 -> XXL regionalDutyInfo 缓存区域值班信息 -> GET /region/areaDutyInfoCount 班组、班次、值班长 -> GET /target/ticket-group；
+ * 物联运维平台：站点类型统计、关键指标（机组数、装机容量）、当日告警、运行数据排名，区域地图坐标
  */
 class MainPageConfTest {
 
@@ -94,5 +97,44 @@ class MainPageConfTest {
 		JsonNode tickets = client.get("/target/ticket-group", Map.of("areaName", "值班区域" + nano, "type", 1)).get("data");
 		assertThat(tickets.findValuesAsText("areaName")).containsExactly("值班区域" + nano);
 		assertThat(tickets.get(0).get("count").asInt()).isZero();
+	}
+
+	@Test
+	void platformFiguresOfAreaStation() {
+		long nano = System.nanoTime(), area = nano % 1_000_000_000L + 78_000_000_000L;
+		String code = "PF" + nano, emCode = "PE" + nano;
+		HzimsClient.feed("blade_dept", Map.of("id", area, "parentId", 1, "deptName", "平台区域" + nano, "deptCategory", 3, "tenantId", "000000"));
+		int hydropower = stationCount();
+		JsonNode keyIndex = client.get("/platform/cloud-key-index", Map.of("stationType", 0, "serveType", 2)).get("data");
+		Map<String, Object> station = StationTest.station(code, "平台站" + nano);
+		station.put("higherDept", area);
+		station.put("lgtd", 118.5);
+		station.put("lttd", 30.25);
+		assertThat(client.postJson("/station/save", station).get("success").asBoolean()).isTrue();
+		long refDept = client.get("/station/list", Map.of("code", code)).get("data").get("records").get(0).get("refDept").asLong();
+		assertThat(new HzimsClient(8101).postJson("/em/info/save", Map.of("info", Map.of("name", "平台机组" + nano, "number", emCode, "gpid", 0, "createDept", refDept),
+			"params", List.of(Map.of("paramName", "installedCapacity", "paramValue", "5000")), "isModel", "0")).get("success").asBoolean()).isTrue();
+		HzimsClient.feed("hz_analyse_instance", Map.of("code", emCode, "name", "平台机组" + nano));
+		HzimsClient.feed("hz_soe", Map.of("station", code, "realId", emCode + "_s", "ts", LocalDateTime.now().minusMinutes(1).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")),
+			"soeExplain", "平台告警" + nano, "soeType", "3", "soeAlarmType", "0"));
+
+		assertThat(stationCount()).isEqualTo(hydropower + 1);
+		JsonNode index = client.get("/platform/cloud-key-index", Map.of("stationType", 0, "serveType", 2)).get("data");
+		assertThat(index.get("unitCount").asInt()).isEqualTo(keyIndex.get("unitCount").asInt() + 1);
+		assertThat(index.get("installedCapacityCount").asDouble()).isEqualTo(keyIndex.get("installedCapacityCount").asDouble() + 5000);
+		JsonNode alarm = client.get("/platform/cloud-alarm-info", Map.of("serveType", 2)).get("data").findParents("content").stream()
+			.filter(a -> ("平台告警" + nano).equals(a.get("content").asText())).findFirst().orElseThrow();
+		assertThat(alarm.get("stationName").asText()).isEqualTo("平台站" + nano);
+		assertThat(client.get("/platform/cloud-alarm-ranking", Map.of("serveType", 2)).get("data").findValuesAsText("stationName")).isNotEmpty();
+		assertThat(client.get("/platform/with-operations-alarm-info", Map.of()).get("success").asBoolean()).isTrue();
+		assertThat(client.get("/platform/cloud-run-data-ranking", Map.of("stationType", 0, "serveType", 2, "type", "month")).get("data").size()).isBetween(1, 5);
+		JsonNode areaVo = client.get("/homePage/getArea", Map.of()).get("data").findParents("id").stream()
+			.filter(a -> a.get("id").asLong() == area).findFirst().orElseThrow();
+		assertThat(areaVo.get("lgtd").asDouble()).isEqualTo(118.5);
+	}
+
+	private int stationCount() {
+		return client.get("/platform/stationCount", Map.of("serveType", 2)).get("data").findParents("stationType").stream()
+			.filter(t -> "0".equals(t.get("stationType").asText())).mapToInt(t -> t.get("count").asInt()).findFirst().orElse(0);
 	}
 }

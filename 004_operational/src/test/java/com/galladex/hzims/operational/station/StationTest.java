@@ -10,7 +10,7 @@ import java.util.Map;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * J57 站点管理：新增(同时建站点机构) -> 列表 -> 详情 -> 修改 -> 按编码查询 -> 删除
+ * J57 站点管理：新增(同时建站点机构) -> 列表 -> 详情 -> 修改 -> 按编码查询 -> 按服务类型列水电站 -> 删除
  */
 public class StationTest {
 
@@ -37,6 +37,9 @@ public class StationTest {
 		assertThat(client.get("/station/detail/" + id, Map.of()).get("data").get("name").asText()).isEqualTo("改名" + nano);
 		assertThat(client.get("/station/getStationByCode", Map.of("code", code)).get("data").get("id").asText()).isEqualTo(id);
 		assertThat(new HzimsClient(8100).get("/stub/data/blade_dept", Map.of("id", refDept)).get("data").get(0).get("dept_name").asText()).isEqualTo("改名" + nano);
+
+		assertThat(client.get("/station/listByServeType", Map.of("serveType", 2)).get("data").findValuesAsText("code")).contains(code);
+		assertThat(client.get("/station/listByServeType", Map.of("serveType", 1)).get("data").findValuesAsText("code")).doesNotContain(code);
 
 		assertThat(client.post("/station/remove", Map.of("ids", id)).get("success").asBoolean()).isTrue();
 		assertThat(client.get("/station/list", Map.of("code", code)).get("data").get("total").asInt()).isZero();

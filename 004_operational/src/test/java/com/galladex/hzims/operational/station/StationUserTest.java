@@ -9,7 +9,7 @@ import java.util.Map;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * J58 站点用户：绑定 -> 分页 -> 列表 -> 修改 -> 删除
+ * J58 站点用户：绑定 -> 分页 -> 列表 -> 修改 -> 删除；站点遥控权限：维护 -> 同站再维护被拒 -> 分页（站点名称、用户名称）
  */
 class StationUserTest {
 
@@ -33,6 +33,22 @@ class StationUserTest {
 
 		assertThat(client.get("/station/user/remove", Map.of("ids", id)).get("success").asBoolean()).isTrue();
 		assertThat(client.get("/station/user/list", Map.of("stationId", station + "B")).get("data").size()).isZero();
+	}
+
+	@Test
+	void controlUsersOfStationAreListed() {
+		long nano = System.nanoTime(), user = nano % 1_000_000_000L + 77_000_000_000L;
+		String code = "CU" + nano;
+		assertThat(client.postJson("/station/save", StationTest.station(code, "遥控站" + nano)).get("success").asBoolean()).isTrue();
+		HzimsClient.feed("blade_user", Map.of("id", user, "account", "cu" + user, "name", "遥控员" + nano, "realName", "遥控员", "deptId", "1"));
+		Map<String, Object> control = Map.of("stationId", code, "userIds", String.valueOf(user));
+		assertThat(client.postJson("/station/controlUsers/save", control).get("success").asBoolean()).isTrue();
+		assertThat(client.postJson("/station/controlUsers/save", control).get("success").asBoolean()).isFalse();
+
+		JsonNode page = client.get("/station/controlUsers/listPage", Map.of("stationId", code)).get("data");
+		assertThat(page.get("total").asInt()).isEqualTo(1);
+		assertThat(page.get("records").get(0).get("stationName").asText()).isEqualTo("遥控站" + nano);
+		assertThat(page.get("records").get(0).get("userNames").asText()).isEqualTo("遥控员" + nano);
 	}
 
 	@Test

@@ -672,7 +672,8 @@ public class StAlamRecordServiceImpl extends BaseServiceImpl<StAlarmRecordMapper
 		name.setStatus(0);
 		name.setCreateTime(new Date());
 		log.info("insert_alert_entity:{}", name);
-		return baseMapper.insertReturnId(name);
+		baseMapper.insertReturnId(name);
+		return name.getId();
 	}
 
 }
