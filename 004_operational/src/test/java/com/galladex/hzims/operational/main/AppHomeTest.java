@@ -13,6 +13,8 @@ import java.time.YearMonth;
 import java.time.format.DateTimeFormatter;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
+import java.util.function.Supplier;
 
 import static org.assertj.core.api.Assertions.assertThat;
 
@@ -20,7 +22,7 @@ import static org.assertj.core.api.Assertions.assertThat;
  * J46 app 首页：区域下新建水电站 -> GET /appHome/appStation 取当前用户机构（令牌经 Feign 传给 blade-system）、站点、天气预报、安全运行天数；
  * 未授权的机构无数据；区域电站列表、web 电站（计划发电量）与机组列表（机组缓存任务后）、当班与接班信息、光伏电站运行天数
  */
-class AppHomeTest {
+public class AppHomeTest {
 
 	private final HzimsClient client = new HzimsClient(8103);
 
@@ -49,11 +51,7 @@ class AppHomeTest {
 	void areaStationListAndWebStationWithUnits() throws InterruptedException {
 		long nano = System.nanoTime(), area = nano % 1_000_000_000L + 72_000_000_000L;
 		String code = "WH" + nano, emCode = "WE" + nano;
-		HzimsClient.feed("blade_dept", Map.of("id", area, "parentId", 1, "deptName", "区域" + nano, "deptCategory", 3, "tenantId", "000000"));
-		Map<String, Object> station = StationTest.station(code, "首页站" + nano);
-		station.put("higherDept", area);
-		assertThat(client.postJson("/station/save", station).get("success").asBoolean()).isTrue();
-		long refDept = client.get("/station/list", Map.of("code", code)).get("data").get("records").get(0).get("refDept").asLong();
+		long refDept = areaStation(area, "区域" + nano, code, "首页站" + nano);
 		assertThat(new HzimsClient(8101).postJson("/plan/generation/submit", Map.of("stationId", code, "dateTime", YearMonth.now().toString(),
 			"planGeneration", 1200)).get("success").asBoolean()).isTrue();
 
@@ -73,20 +71,9 @@ class AppHomeTest {
 		assertThat(client.get("/webHome/webStationList", Map.of()).get("data").findValuesAsText("stationCode")).contains(code, bare);
 
 		// 机组（带测点）缓存后进入机组列表
-		assertThat(new HzimsClient(8101).postJson("/em/info/save", Map.of("info", Map.of("name", "首页机组" + nano, "number", emCode, "gpid", 0, "createDept", refDept),
-			"params", List.of(), "isModel", "0")).get("success").asBoolean()).isTrue();
-		HzimsClient.feed("hz_point", Map.of("realId", emCode + "_p", "deviceCode", emCode, "signage", "active_power", "name", "有功功率"));
-		JsonNode pumps = client.get("/webHome/getPumpList", Map.of("deptId", refDept)).get("data");
-		for (int i = 0; i < 40 && pumps.isEmpty(); i++) {
-			if (i % 10 == 0) {
-				OperAccessTaskTest.xxl(9101, "loadEmInfo");
-				Thread.sleep(2000);
-				OperAccessTaskTest.xxl(9103, "loadHydropowerUnitReal");
-				OperAccessTaskTest.xxl(9103, "loadHydropowerUnitTarget");
-			}
-			Thread.sleep(500);
-			pumps = client.get("/webHome/getPumpList", Map.of("deptId", refDept)).get("data");
-		}
+		unit(refDept, emCode, "首页机组" + nano, List.of());
+		JsonNode pumps = afterCaching(() -> client.get("/webHome/getPumpList", Map.of("deptId", refDept)).get("data"), data -> !data.isEmpty(),
+			"loadHydropowerUnitReal", "loadHydropowerUnitTarget");
 		assertThat(pumps.findValuesAsText("deivceName")).containsExactly("首页机组" + nano);
 	}
 
@@ -120,5 +107,45 @@ class AppHomeTest {
 			mine = ("光伏站" + nano).equals(item.get("stationName").asText()) ? item : mine;
 		}
 		assertThat(mine.get("runDays").asInt()).isEqualTo(5);
+	}
+
+	/**
+	 * 区域机构（blade-system）下新建水电站，返回站点机构
+	 */
+	public static long areaStation(long area, String areaName, String code, String name) {
+		HzimsClient client = new HzimsClient(8103);
+		HzimsClient.feed("blade_dept", Map.of("id", area, "parentId", 1, "deptName", areaName, "deptCategory", 3, "tenantId", "000000"));
+		Map<String, Object> station = StationTest.station(code, name);
+		station.put("higherDept", area);
+		assertThat(client.postJson("/station/save", station).get("success").asBoolean()).isTrue();
+		return client.get("/station/list", Map.of("code", code)).get("data").get("records").get(0).get("refDept").asLong();
+	}
+
+	/**
+	 * 站点机构下的机组（hzims-equipment，可带参数）及其有功功率测点（数据平台）
+	 */
+	public static void unit(long refDept, String emCode, String name, List<Map<String, String>> params) {
+		assertThat(new HzimsClient(8101).postJson("/em/info/save", Map.of("info", Map.of("name", name, "number", emCode, "gpid", 0, "createDept", refDept),
+			"params", params, "isModel", "0")).get("success").asBoolean()).isTrue();
+		HzimsClient.feed("hz_point", Map.of("realId", emCode + "_p", "deviceCode", emCode, "signage", "active_power", "name", "有功功率"));
+	}
+
+	/**
+	 * 触发 hzims-equipment 的机组缓存任务与本服务的缓存任务，直到读到的数据齐备
+	 */
+	public static JsonNode afterCaching(Supplier<JsonNode> read, Predicate<JsonNode> ready, String... handlers) throws InterruptedException {
+		JsonNode data = read.get();
+		for (int i = 0; i < 40 && !ready.test(data); i++) {
+			if (i % 10 == 0) {
+				OperAccessTaskTest.xxl(9101, "loadEmInfo");
+				Thread.sleep(2000);
+				for (String handler : handlers) {
+					OperAccessTaskTest.xxl(handler);
+				}
+			}
+			Thread.sleep(500);
+			data = read.get();
+		}
+		return data;
 	}
 }

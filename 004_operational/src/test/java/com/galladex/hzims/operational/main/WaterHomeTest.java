@@ -2,7 +2,6 @@ package com.galladex.hzims.operational.main;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.galladex.hzims.operational.station.StationTest;
-import com.galladex.hzims.operational.access.OperAccessTaskTest;
 import com.galladex.hzims.test.HzimsClient;
 import org.junit.jupiter.api.Test;
 
@@ -40,20 +39,9 @@ class WaterHomeTest {
 
 		long refDept = client.get("/station/list", Map.of("code", "WH" + nano + 0)).get("data").get("records").get(0).get("refDept").asLong();
 		String emCode = "WP" + nano;
-		assertThat(new HzimsClient(8101).postJson("/em/info/save", Map.of("info", Map.of("name", "泵组" + nano, "number", emCode, "gpid", 0, "createDept", refDept),
-			"params", List.of(), "isModel", "0")).get("success").asBoolean()).isTrue();
-		HzimsClient.feed("hz_point", Map.of("realId", emCode + "_p", "deviceCode", emCode, "signage", "active_power", "name", "有功功率"));
-		JsonNode pumps = client.get("/waterHome/getPumpList", Map.of("deptId", refDept)).get("data");
-		for (int i = 0; i < 40 && pumps.findValues("usrPowerVoList").isEmpty(); i++) {
-			if (i % 10 == 0) {
-				OperAccessTaskTest.xxl(9101, "loadEmInfo");
-				Thread.sleep(2000);
-				OperAccessTaskTest.xxl(9103, "loadWaterPumpReal");
-				OperAccessTaskTest.xxl(9103, "loadWaterPumpTarget");
-			}
-			Thread.sleep(500);
-			pumps = client.get("/waterHome/getPumpList", Map.of("deptId", refDept)).get("data");
-		}
+		AppHomeTest.unit(refDept, emCode, "泵组" + nano, List.of());
+		JsonNode pumps = AppHomeTest.afterCaching(() -> client.get("/waterHome/getPumpList", Map.of("deptId", refDept)).get("data"),
+			list -> !list.findValues("usrPowerVoList").isEmpty(), "loadWaterPumpReal", "loadWaterPumpTarget");
 		assertThat(pumps.findValuesAsText("deviceCode")).contains(emCode);
 		assertThat(pumps.get(0).get("waterPumpTargetVo").get("usrPowerVoList").size()).isPositive();
 	}

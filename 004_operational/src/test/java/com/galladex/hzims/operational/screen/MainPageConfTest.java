@@ -1,10 +1,11 @@
 package com.galladex.hzims.operational.screen;
 
 import com.fasterxml.jackson.databind.JsonNode;
-import com.galladex.hzims.operational.station.StationTest;
 import com.galladex.hzims.operational.access.OperAccessTaskTest;
 import com.galladex.hzims.operational.duty.DutyGroupTest;
 import com.galladex.hzims.operational.duty.DutyRecTest;
+import com.galladex.hzims.operational.main.AppHomeTest;
+import com.galladex.hzims.operational.station.StationTest;
 import com.galladex.hzims.test.HzimsClient;
 import org.junit.jupiter.api.Test;
 
@@ -46,26 +47,11 @@ class MainPageConfTest {
 	void powerStationFromPreloadedIndicators() throws InterruptedException {
 		long nano = System.nanoTime(), area = nano % 1_000_000_000L + 74_000_000_000L;
 		String code = "KI" + nano, emCode = "KE" + nano;
-		HzimsClient.feed("blade_dept", Map.of("id", area, "parentId", 1, "deptName", "指标区域" + nano, "deptCategory", 3, "tenantId", "000000"));
-		Map<String, Object> station = StationTest.station(code, "指标站" + nano);
-		station.put("higherDept", area);
-		assertThat(client.postJson("/station/save", station).get("success").asBoolean()).isTrue();
-		long refDept = client.get("/station/list", Map.of("code", code)).get("data").get("records").get(0).get("refDept").asLong();
-		assertThat(new HzimsClient(8101).postJson("/em/info/save", Map.of("info", Map.of("name", "指标机组" + nano, "number", emCode, "gpid", 0, "createDept", refDept),
-			"params", List.of(Map.of("paramName", "installedCapacity", "paramValue", "5000")), "isModel", "0")).get("success").asBoolean()).isTrue();
-		HzimsClient.feed("hz_point", Map.of("realId", emCode + "_p", "deviceCode", emCode, "signage", "active_power", "name", "有功功率"));
+		long refDept = AppHomeTest.areaStation(area, "指标区域" + nano, code, "指标站" + nano);
+		AppHomeTest.unit(refDept, emCode, "指标机组" + nano, List.of(Map.of("paramName", "installedCapacity", "paramValue", "5000")));
 
-		JsonNode hydropower = null;
-		for (int i = 0; i < 40 && (hydropower == null || hydropower.get("installedCapacity").asDouble() == 0); i++) {
-			if (i % 10 == 0) {
-				OperAccessTaskTest.xxl(9101, "loadEmInfo");
-				Thread.sleep(2000);
-				OperAccessTaskTest.xxl(9103, "crucialTargetPreloading");
-			}
-			Thread.sleep(500);
-			JsonNode targets = client.get("/homePage/powerStation", Map.of("serveType", 2, "deptId", area)).get("data");
-			hydropower = targets.isArray() && targets.size() > 0 ? targets.get(0) : null;
-		}
+		JsonNode hydropower = AppHomeTest.afterCaching(() -> client.get("/homePage/powerStation", Map.of("serveType", 2, "deptId", area)).get("data").path(0),
+			data -> data.path("installedCapacity").asDouble() > 0, "crucialTargetPreloading");
 		assertThat(hydropower.get("targetCode").asInt()).isZero();
 		assertThat(hydropower.get("installedCapacity").asDouble()).isEqualTo(5000);
 	}
@@ -112,8 +98,7 @@ class MainPageConfTest {
 		station.put("lttd", 30.25);
 		assertThat(client.postJson("/station/save", station).get("success").asBoolean()).isTrue();
 		long refDept = client.get("/station/list", Map.of("code", code)).get("data").get("records").get(0).get("refDept").asLong();
-		assertThat(new HzimsClient(8101).postJson("/em/info/save", Map.of("info", Map.of("name", "平台机组" + nano, "number", emCode, "gpid", 0, "createDept", refDept),
-			"params", List.of(Map.of("paramName", "installedCapacity", "paramValue", "5000")), "isModel", "0")).get("success").asBoolean()).isTrue();
+		AppHomeTest.unit(refDept, emCode, "平台机组" + nano, List.of(Map.of("paramName", "installedCapacity", "paramValue", "5000")));
 		HzimsClient.feed("hz_analyse_instance", Map.of("code", emCode, "name", "平台机组" + nano));
 		HzimsClient.feed("hz_soe", Map.of("station", code, "realId", emCode + "_s", "ts", LocalDateTime.now().minusMinutes(1).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")),
 			"soeExplain", "平台告警" + nano, "soeType", "3", "soeAlarmType", "0"));
