@@ -1,6 +1,5 @@
 package com.galladex.hzims.operational.main;
 
-import com.fasterxml.jackson.databind.JsonNode;
 import com.galladex.hzims.operational.access.OperAccessTaskTest;
 import com.galladex.hzims.operational.station.StationTest;
 import com.galladex.hzims.test.HzimsClient;
@@ -19,6 +18,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.YearMonth;
 import java.util.Map;
+import java.util.function.Supplier;
 import java.util.stream.Stream;
 
 import static org.assertj.core.api.Assertions.assertThat;
@@ -47,10 +47,7 @@ class AreaMonthReportTest {
 
 		OperAccessTaskTest.xxl("areaMonthReport");
 		// 邮件正文（quoted-printable，去掉软换行）按区域列出本月月报
-		String received = "";
-		for (int i = 0; i < 6 && received.isEmpty(); i++) {
-			received = OperAccessTaskTest.poll(() -> mailTo(mail), null);
-		}
+		String received = awaitReport(() -> mailTo(mail));
 		assertThat(received.replaceAll("=\r?\n", "")).contains("AR" + nano);
 		String month = YearMonth.now().toString();
 		assertThat(OperAccessTaskTest.poll(() -> client.get("/areaMonthReport/getAreaMonthReport", Map.of("date", month)).get("data")
@@ -72,14 +69,8 @@ class AreaMonthReportTest {
 		assertThat(client.postJson("/station/save", station).get("success").asBoolean()).isTrue();
 
 		OperAccessTaskTest.xxl("areaMonthReport");
-		// 任务逐个区域汇总，区域多时要等上几十秒
-		String areas = "";
-		for (int i = 0; i < 6 && areas.isEmpty(); i++) {
-			areas = OperAccessTaskTest.poll(() -> {
-				JsonNode report = client.get("/areaMonthReport/getAreaMonthReport", Map.of("date", month)).get("data");
-				return report.findValuesAsText("areaName").contains("导出区域AR" + nano) ? "ok" : "";
-			}, "ok");
-		}
+		String areas = awaitReport(() -> client.get("/areaMonthReport/getAreaMonthReport", Map.of("date", month)).get("data")
+			.findValuesAsText("areaName").contains("导出区域AR" + nano) ? "ok" : "");
 		assertThat(areas).isEqualTo("ok");
 
 		HttpResponse<byte[]> excel = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create("http://127.0.0.1:8103/areaMonthReport/exportAreaMonthReport?date=" + month))
@@ -91,6 +82,17 @@ class AreaMonthReportTest {
 			}
 			assertThat(listed).isTrue();
 		}
+	}
+
+	/**
+	 * 月报任务逐个区域汇总，区域多时要等上几十秒：反复等待，直到读到内容
+	 */
+	private static String awaitReport(Supplier<String> read) throws InterruptedException {
+		String value = "";
+		for (int i = 0; i < 6 && value.isEmpty(); i++) {
+			value = OperAccessTaskTest.poll(read, null);
+		}
+		return value;
 	}
 
 	/**
