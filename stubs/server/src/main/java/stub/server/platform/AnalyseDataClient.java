@@ -68,7 +68,7 @@ public class AnalyseDataClient implements IAnalyseDataSearchClient {
 		List<AnalyzeDataList> all = new ArrayList<>();
 		rows.forEach((ts, list) -> {
 			AnalyzeDataList row = new AnalyzeDataList();
-			row.setTs(ts.format(PointStore.FMT));
+			row.setTs(ts.format(PointStore.TS_FMT));
 			row.setList(list);
 			all.add(row);
 		});
@@ -89,7 +89,7 @@ public class AnalyseDataClient implements IAnalyseDataSearchClient {
 					store.aggregate(String.valueOf(point.get("real_id")), c.getBeginTime(), c.getEndTime(), c.getSaveTimeType(),
 						c.getTimeInterval(), c.getAccessRules(), c.getFull()).forEach((ts, val) -> {
 						AnalyseDataTaosVO t = new AnalyseDataTaosVO();
-						t.setTs(ts.format(PointStore.FMT));
+						t.setTs(ts.format(PointStore.TS_FMT));
 						t.setVal(val);
 						list.add(t);
 					});

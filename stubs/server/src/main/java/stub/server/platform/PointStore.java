@@ -20,6 +20,8 @@ import java.util.stream.Collectors;
 public class PointStore {
 
 	public static final DateTimeFormatter FMT = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+	/** Time of an analyse row, printed as the platform's database timestamp (2026-12-11 05:00:00.0) that its callers parse. */
+	public static final DateTimeFormatter TS_FMT = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss.S");
 
 	/** One stored value. */
 	public static class Value {

@@ -5,6 +5,8 @@ import com.galladex.hzims.operational.station.StationTest;
 import com.galladex.hzims.test.HzimsClient;
 import org.junit.jupiter.api.Test;
 
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.List;
 import java.util.Map;
 
@@ -12,7 +14,7 @@ import static org.assertj.core.api.Assertions.assertThat;
 
 /**
  * J45 水利首页：区域下新建两座泵站、一座闸门站 -> GET /waterHome/waterConservancy 按当前用户权限统计泵站、闸门数及所属单位；
- * 未授权的机构无数据；泵站机组经缓存任务（实时、指标对象存入 Redis）后进入泵组列表
+ * 未授权的机构无数据；泵站机组经缓存任务（实时、指标对象存入 Redis）后进入泵组列表，带当日有功功率曲线
  */
 class WaterHomeTest {
 
@@ -40,9 +42,15 @@ class WaterHomeTest {
 		long refDept = client.get("/station/list", Map.of("code", "WH" + nano + 0)).get("data").get("records").get(0).get("refDept").asLong();
 		String emCode = "WP" + nano;
 		AppHomeTest.unit(refDept, emCode, "泵组" + nano, List.of());
+		// 今日有功功率（数据平台按小时统计，时间为数据库时间戳格式）进入当日 24 小时曲线
+		LocalDateTime now = LocalDateTime.now();
+		HzimsClient.feed("hz_point_value", Map.of("realId", emCode + "_p", "ts", now.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")), "value", "66"));
 		JsonNode pumps = AppHomeTest.afterCaching(() -> client.get("/waterHome/getPumpList", Map.of("deptId", refDept)).get("data"),
 			list -> !list.findValues("usrPowerVoList").isEmpty(), "loadWaterPumpReal", "loadWaterPumpTarget");
 		assertThat(pumps.findValuesAsText("deviceCode")).contains(emCode);
 		assertThat(pumps.get(0).get("waterPumpTargetVo").get("usrPowerVoList").size()).isPositive();
+		JsonNode hour = pumps.get(0).get("waterPumpTargetVo").get("activePowerVoList").get(0);
+		assertThat(hour.get("hour").asInt()).isEqualTo(now.getHour());
+		assertThat(hour.get("activePower").asText()).isEqualTo("66");
 	}
 }
