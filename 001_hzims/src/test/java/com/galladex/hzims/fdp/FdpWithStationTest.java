@@ -6,6 +6,7 @@ import com.galladex.hzims.test.HzimsClient;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
+import java.time.LocalDateTime;
 import java.util.List;
 import java.util.Map;
 
@@ -49,6 +50,17 @@ class FdpWithStationTest {
 			"diagnosisNextStep", Map.of("exist", s.fault))).get("data");
 		assertThat(CLIENT.get("/fdp/task/detail", Map.of("id", manual.get("taskId").asText())).get("data").get("reasonObject").asText())
 			.contains(s.reason + "B");
+
+		// 监测点（float[]）绑定两个实时点：由其中任一点都能告警自动诊断
+		String second = s.realId + "B";
+		HzimsClient.feed("hz_point", Map.of("realId", second, "deviceCode", s.code, "signage", "temp2", "name", "温度2", "fieldName", "temp2"));
+		HzimsClient.feed("hz_point_value", Map.of("realId", second, "ts", LocalDateTime.now().format(FdpScenario.TIME), "value", "70"));
+		CLIENT.postJson("/fdp/monitor/binding", Map.of("fdpId", s.monitor, "callbackType", "float[]", "imsRealIds", s.realId));
+		assertThat(CLIENT.postJson("/fdp/monitor/binding", Map.of("fdpId", s.monitor, "imsSignages", "temp,temp2", "imsRealIds", s.realId + "," + second))
+			.get("success").asBoolean()).isTrue();
+		JsonNode pair = CLIENT.get("/ims_monitor/alertAutoDiagnosis", Map.of("realId", second, "stationId", s.station));
+		assertThat(pair.get("success").asBoolean()).as(pair.toString()).isTrue();
+		assertThat(pair.get("data").toString()).contains(s.reason);
 	}
 
 	@Test

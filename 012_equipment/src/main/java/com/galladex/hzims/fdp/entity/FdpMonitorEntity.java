@@ -1,5 +1,6 @@
 package com.galladex.hzims.fdp.entity;
 
+import com.baomidou.mybatisplus.annotation.SqlCondition;
 import com.baomidou.mybatisplus.annotation.TableField;
 import com.baomidou.mybatisplus.annotation.TableName;
 
@@ -35,6 +36,7 @@ public class FdpMonitorEntity extends FdpPointEntity {
     @ApiModelProperty(value = "绑定的信号牌，逗号分隔")
     private String imsSignages;
     @ApiModelProperty(value = "绑定的实时数据ID，逗号分隔")
+    @TableField(condition = SqlCondition.LIKE)
     private String imsRealIds;
     @ApiModelProperty(value = "绑定的信号牌名称，逗号分隔")
     @TableField(exist = false)
