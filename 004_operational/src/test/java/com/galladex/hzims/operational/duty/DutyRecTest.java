@@ -14,7 +14,7 @@ import java.util.Map;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * J39 交接班：当前值班 -> 扫码签到 -> 提交交班（流程 duty_rec，通知接班班组长）-> 二维码 -> 接班确认 -> 两班状态切换 -> 交接班统计（按时交班率）
+ * J39 交接班：当前值班 -> 扫码签到 -> 提交交班（流程 duty_rec，通知接班班组长）-> 二维码 -> 接班确认 -> 两班状态切换 -> 交接班统计（按时交班率，接班延迟不算按时）
  * 排班只接受明天起的日期：排好明天、后天两班后，以 JDBC 把第一班移到今天并置为值班中
  */
 public class DutyRecTest {
@@ -25,7 +25,8 @@ public class DutyRecTest {
 	void handoverIsConfirmedByCarryManager() throws Exception {
 		long nano = System.nanoTime();
 		long dept = nano % 1_000_000_000L + 40_000_000_000L, hand = dept + 1, carry = dept + 2;
-		HzimsClient.feed("blade_user", List.of(DutyGroupTest.user(hand, "交班长" + nano), DutyGroupTest.user(carry, "接班长" + nano)));
+		HzimsClient.feed("blade_user", List.of(DutyGroupTest.user(hand, "交班长" + nano), DutyGroupTest.user(carry, "接班长" + nano),
+			DutyGroupTest.user(dept + 4, "迟交班长" + nano), DutyGroupTest.user(dept + 5, "迟接班长" + nano)));
 		String[] duties = schedule(client, nano, dept, hand, carry);
 		// 登录用户 admin 作为第一班的值班人和班组长
 		HzimsClient.sql("update hz_ims_duty_main set duty_date = ?, status = 1, duty_person_ids = '1' where id = ?", LocalDate.now().toString(), duties[0]);
@@ -58,10 +59,25 @@ public class DutyRecTest {
 		assertThat(HzimsClient.query("select concat(status, '>', (select status from hz_ims_duty_main where id = ?)) from hz_ims_duty_main where id = ?", duties[1], duties[0]))
 			.isEqualTo("2>1");
 
-		JsonNode shifts = client.postJson("/ims_duty_rec/getChangeShifts", Map.of("createDept", saved.get("createDept").asLong(), "startTime", from,
-			"endTime", LocalDateTime.now().plusMinutes(1).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")))).get("data");
+		Map<String, Object> window = Map.of("createDept", saved.get("createDept").asLong(), "startTime", from,
+			"endTime", LocalDateTime.now().plusMinutes(5).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+		JsonNode shifts = client.postJson("/ims_duty_rec/getChangeShifts", window).get("data");
 		assertThat(shifts.get("shiftsCount").asInt()).isEqualTo(1);
 		assertThat(shifts.get("shiftsRate").asDouble()).isEqualTo(100.0);
+
+		// 另一机构的交接班，接班班次从昨天开始：接班延迟，按时率降为一半
+		String[] late = schedule(client, nano + 1, dept + 3, dept + 4, dept + 5);
+		HzimsClient.sql("update hz_ims_duty_main set duty_date = ?, status = 1 where id = ?", LocalDate.now().toString(), late[0]);
+		HzimsClient.sql("update hz_ims_duty_main set duty_date = ?, pre_duty_id = ? where id = ?", LocalDate.now().minusDays(1).toString(), late[0], late[1]);
+		assertThat(client.postJson("/imsDutyRec/submit", Map.of("dutyId", late[0], "dutyInfo", "迟接" + nano)).get("success").asBoolean()).isTrue();
+		JsonNode lateRec = client.get("/imsDutyRec/list", Map.of("dutyInfo", "迟接" + nano)).get("data").get("records").get(0);
+		JsonNode lateTask = new HzimsClient(8100).get("/stub/data/flow_task", Map.of("process_instance_id", lateRec.get("processInstanceId").asText(),
+			"status", "open")).get("data").get(0);
+		assertThat(client.postJson("/imsDutyRec/complete-task", Map.of("taskId", lateTask.get("id").asText(), "processInstanceId",
+			lateRec.get("processInstanceId").asText(), "businessId", lateRec.get("id").asText(), "pass", true, "comment", "接班")).get("success").asBoolean()).isTrue();
+		shifts = client.postJson("/ims_duty_rec/getChangeShifts", window).get("data");
+		assertThat(shifts.get("shiftsCount").asInt()).isEqualTo(2);
+		assertThat(shifts.get("shiftsRate").asDouble()).isEqualTo(50.0);
 	}
 
 	@Test

@@ -239,15 +239,15 @@ public class ImsDutyRecServiceImpl extends BaseServiceImpl<ImsDutyRecMapper, Ims
                     eq(ImsDutyMainEntity::getPreDutyId,recEntity.getDutyId());
                 }});
 
-                if(ObjectUtil.isNotEmpty(entity)){
-                    judgeDelayedCarry( entity,recEntity);
-                }
-
                 updateMain(recEntity.getDutyId());
                 recEntity.setStatus(DutyRecStatus.ACCEPT.getVal());
                 recEntity.setAcceptTime(new Date());
                 recEntity.setQrCodeContent(System.currentTimeMillis()+"");
                 this.updateById(recEntity);
+
+                if(ObjectUtil.isNotEmpty(entity)){
+                    judgeDelayedCarry( entity,recEntity);
+                }
             }
             return true;
         }else {
