@@ -101,7 +101,7 @@ public class CommonUtils {
             fillText(wb, wb.getSheetAt(0), startRow - 1, "3、机组负荷、温度曲线", 14);
             //平均值、最大值对比
             fillAvgValueMap(wb, sheet2NowRow, avgList);
-        }else if("".equals(stationType)){
+        }else if("2".equals(stationType)){
             fillText(wb, wb.getSheetAt(0), startRow - 1, "3、内河水位、外河水位、负荷、温度曲线", 14);
         }
         //遥测数据

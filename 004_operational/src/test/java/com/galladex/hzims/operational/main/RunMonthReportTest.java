@@ -13,10 +13,12 @@ import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.time.YearMonth;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 import java.util.stream.StreamSupport;
+import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 import static org.assertj.core.api.Assertions.assertThat;
@@ -24,7 +26,7 @@ import static org.assertj.core.api.Assertions.assertThat;
 /**
  * J49 运行月报：站点 + 站点机构下的机组（数据平台实例、有功功率点位、两条历史值）-> GET /run/Month/Report/save
  * -> GET /run/Month/Report/new/getByStation 得到本月有功最大值、平均值；未生成月报的站点无数据；
- * GET /run/Month/Report/download 导出压缩包，站点工作簿按模板填入站名、机组运行数据
+ * GET /run/Month/Report/download 导出压缩包，站点工作簿按模板填入站名、机组运行数据；泵站工作簿带泵站的曲线标题
  */
 class RunMonthReportTest {
 
@@ -53,17 +55,25 @@ class RunMonthReportTest {
 
 		assertThat(client.get("/run/Month/Report/new/getByStation", Map.of("stationId", code + "X", "date", month)).get("data").isEmpty()).isTrue();
 
+		// 泵站（类型 2，本月未生成月报）与水电站一并导出：泵站工作簿按泵站模板，带泵站的曲线标题
+		Map<String, Object> pump = StationTest.station("RP" + nano, "月报泵站" + nano);
+		pump.put("type", 2);
+		assertThat(client.postJson("/station/save", pump).get("success").asBoolean()).isTrue();
 		HttpResponse<byte[]> zip = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create("http://127.0.0.1:8103/run/Month/Report/download?date="
-			+ month + "&stationIds=" + code)).header("Blade-Auth", HzimsClient.token()).GET().build(), HttpResponse.BodyHandlers.ofByteArray());
+			+ month + "&stationIds=" + code + ",RP" + nano)).header("Blade-Auth", HzimsClient.token()).GET().build(), HttpResponse.BodyHandlers.ofByteArray());
+		Map<String, String> sheets = new HashMap<>();
 		try (ZipInputStream entries = new ZipInputStream(new ByteArrayInputStream(zip.body()))) {
-			assertThat(entries.getNextEntry().getName()).isEqualTo("月报站" + nano + ".xlsx");
-			try (XSSFWorkbook wb = new XSSFWorkbook(entries)) {
-				DataFormatter fmt = new DataFormatter();
-				String cells = StreamSupport.stream(wb.getSheetAt(0).spliterator(), false)
-					.map(row -> StreamSupport.stream(row.spliterator(), false).map(fmt::formatCellValue).collect(Collectors.joining("|")))
-					.collect(Collectors.joining("\n"));
-				assertThat(cells).contains("月报站" + nano + "电站运行月报（" + month + "）", "月报机组" + nano + "|", "3、机组负荷、温度曲线").doesNotContain("{{");
+			for (ZipEntry entry = entries.getNextEntry(); entry != null; entry = entries.getNextEntry()) {
+				try (XSSFWorkbook wb = new XSSFWorkbook(new ByteArrayInputStream(entries.readAllBytes()))) {
+					DataFormatter fmt = new DataFormatter();
+					sheets.put(entry.getName(), StreamSupport.stream(wb.getSheetAt(0).spliterator(), false)
+						.map(row -> StreamSupport.stream(row.spliterator(), false).map(fmt::formatCellValue).collect(Collectors.joining("|")))
+						.collect(Collectors.joining("\n")));
+				}
 			}
 		}
+		assertThat(sheets.get("月报站" + nano + ".xlsx")).contains("月报站" + nano + "电站运行月报（" + month + "）", "月报机组" + nano + "|", "3、机组负荷、温度曲线")
+			.doesNotContain("{{");
+		assertThat(sheets.get("月报泵站" + nano + ".xlsx")).contains("3、内河水位、外河水位、负荷、温度曲线");
 	}
 }
