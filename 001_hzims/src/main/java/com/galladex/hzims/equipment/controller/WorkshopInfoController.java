@@ -55,7 +55,9 @@ public class WorkshopInfoController extends BladeController {
     @ApiOperation(value = "更新")
     @ApiOperationSupport(order = 2)
     public R<Boolean> update(@RequestBody WorkshopInfoDTO req) {
-        if(service.updateById(req) && CollectionUtil.isNotEmpty(req.getParams()))
+        if(!service.updateById(req))
+            return R.fail("更新失败");
+        if(CollectionUtil.isNotEmpty(req.getParams()))
             emParamService.updateBatchById(req.getParams());
         return R.success("更新成功");
     }
