@@ -155,7 +155,11 @@ public class EmInfoServiceImpl extends BaseServiceImpl<EmInfoMapper, EmInfoEntit
                 paramService.saveBatch(em_info.getParams());
             }
             if(em_info.getIsModel().equals(EquipmentContants.isModelEnum.yes.getValue())){
-                return updateToModel(em_info.getInfo(), em_info.getModelName(), em_info.getModelType());
+                R modelResult = updateToModel(em_info.getInfo(), em_info.getModelName(), em_info.getModelType());
+                if (!modelResult.isSuccess()) {
+                    throw new ServiceException(modelResult.getMsg());
+                }
+                return modelResult;
             }
             return R.data(true);
         }
@@ -163,11 +167,16 @@ public class EmInfoServiceImpl extends BaseServiceImpl<EmInfoMapper, EmInfoEntit
     }
 
     @Override
+    @Transactional
     public R updateInfo(@Valid EmInfoAddVo em_info, String isModel, String modelName, Integer modelType) {
         if (this.updateById(em_info.getInfo())) {
             this.getStationCodeStoreRedis();
             if(isModel.equals(EquipmentContants.isModelEnum.yes.getValue())){
-                return updateToModel(em_info.getInfo(), modelName, modelType);
+                R modelResult = updateToModel(em_info.getInfo(), modelName, modelType);
+                if (!modelResult.isSuccess()) {
+                    throw new ServiceException(modelResult.getMsg());
+                }
+                return modelResult;
             }
             return R.data(true);
         }
