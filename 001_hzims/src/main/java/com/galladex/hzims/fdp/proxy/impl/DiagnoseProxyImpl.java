@@ -61,6 +61,9 @@ public class DiagnoseProxyImpl implements IDiagnoseProxy {
         wrapper.eq(FdpFaultEntity::getFdpId, req.getExist())
                 .last("limit 1");
         FdpFaultEntity fdpFaultEntity = fdpFaultService.getOne(wrapper);
+        if (ObjectUtil.isEmpty(fdpFaultEntity)) {
+            return R.fail("获取故障必要参数数据失败");
+        }
         Long createDept = fdpFaultEntity.getCreateDept();
         StationEntity stationEntity = new StationEntity();
         stationEntity.setRefDept(createDept);
