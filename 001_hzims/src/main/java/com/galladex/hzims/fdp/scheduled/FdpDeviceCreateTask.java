@@ -283,7 +283,7 @@ public class FdpDeviceCreateTask {
         HashMap<String, Object> stringObjectHashMap = JSONObject.parseObject(result, new TypeReference<HashMap<String, Object>>() {
         });
         Map data = MapUtils.getMap(stringObjectHashMap, "data");
-        if (type == 0) {
+        if (type == 0 && !CollectionUtil.isEmpty(data)) {
             this.delete(dept);
             foreachDeviceDataSave(data, dept);
             foreachFaultsDataSave(data, dept);
