@@ -137,7 +137,7 @@ public class ThreadTask  {
 
                 diagnoseStatusVo.setStatus(5);
                 diagnoseStatusVo.setMessage("诊断失败!");
-                statusResult.setData(pushResult.getData());
+                statusResult.setData(diagnoseStatusVo);
                 statusResult.setMsg(pushResult.getMsg());
                 statusResult.setCode(pushResult.getCode());
                 statusResult.setSuccess(pushResult.isSuccess());
@@ -203,7 +203,7 @@ public class ThreadTask  {
 
                 diagnoseStatusVo.setStatus(5);
                 diagnoseStatusVo.setMessage("诊断失败!");
-                statusResult.setData(pushResult.getData());
+                statusResult.setData(diagnoseStatusVo);
                 statusResult.setMsg(pushResult.getMsg());
                 statusResult.setCode(pushResult.getCode());
                 statusResult.setSuccess(pushResult.isSuccess());
