@@ -150,6 +150,7 @@ public class FdpQuestionServiceImpl implements IFdpQuestionService {
                 logger.error("equipment:fdp:generateGraphInstance", httpResponse.body());
             }
         });
+        executorService.shutdown();
         return true;
     }
 

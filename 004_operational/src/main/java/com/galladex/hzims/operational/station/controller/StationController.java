@@ -116,6 +116,7 @@ public class StationController extends BladeController {
             dataServicel.saveStation();
             return "success";
         });
+        executor.shutdown();
         return R.status(stationService.deleteLogic(Func.toLongList(ids)));
     }
 

@@ -104,6 +104,7 @@ public class StationServiceImpl extends BaseServiceImpl<StationMapper, StationEn
             ExecutorService executor = Executors.newSingleThreadExecutor();
             executor.submit(() -> questionClient.submitStationInfo(req.getCode(), ""));
             executor.submit(() -> instanceProject(req));
+            executor.shutdown();
         }
     }
 
