@@ -41,6 +41,9 @@ public class FdpDeviceServiceImpl extends BaseServiceImpl<FdpDeviceMapper, FdpDe
 	@Override
 	public R<FdpDeviceVO> detail(Long id) {
 		FdpDeviceEntity detail = super.getById(id);
+		if (detail == null) {
+			return R.fail("该id无法获取到诊断设备记录！");
+		}
 		return R.data(FdpDeviceWrapper.build().entityVO(detail));
 	}
 

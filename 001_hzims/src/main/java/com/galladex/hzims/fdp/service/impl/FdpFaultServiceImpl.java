@@ -63,6 +63,9 @@ public class FdpFaultServiceImpl extends BaseServiceImpl<FdpFaultMapper, FdpFaul
 	@Override
 	public R<FdpFaultVO> detail(Long id) {
 		FdpFaultEntity detail = super.getById(id);
+		if (detail == null) {
+			return R.fail("该id无法获取到故障记录！");
+		}
 		return R.data(FdpFaultWrapper.build().entityVO(detail));
 	}
 

@@ -171,6 +171,9 @@ public class FdpMonitorServiceImpl extends BaseServiceImpl<FdpMonitorMapper, Fdp
 	@Override
 	public R<FdpMonitorVO> detail(Long id) {
 		FdpMonitorEntity detail = super.getById(id);
+		if (detail == null) {
+			return R.fail("该id无法获取到诊断监测点记录！");
+		}
 		return R.data(FdpMonitorWrapper.build().entityVO(detail));
 	}
 

@@ -60,6 +60,9 @@ public class FdpTaskServiceImpl extends BaseServiceImpl<FdpTaskMapper, FdpTaskEn
     @Override
     public R<FdpTaskVO> detail(Long id) {
         FdpTaskEntity detail = super.getById(id);
+        if (detail == null) {
+            return R.fail("该id无法获取到智能诊断任务记录！");
+        }
         return R.data(FdpTaskWrapper.build().entityVO(detail));
     }
 
