@@ -21,6 +21,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springblade.core.boot.ctrl.BladeController;
 import org.springblade.core.tool.api.R;
+import org.springblade.core.tool.utils.CollectionUtil;
 import org.springblade.core.tool.utils.SpringUtil;
 import org.springframework.web.bind.annotation.PostMapping;
 import org.springframework.web.bind.annotation.RequestBody;
@@ -46,7 +47,7 @@ public class MessageController extends BladeController {
 	@ApiOperationSupport(order = 1)
 	public R<String> sendMail(@RequestBody MailPushDto mailPushDto) {
 		IMessageService messageService = SpringUtil.getBean(MailMessageServiceImpl.class);
-		if(mailPushDto.isHtml()){
+		if(mailPushDto.isHtml() && CollectionUtil.isNotEmpty(mailPushDto.getExtras())){
 			try {
 				String templatePath = (String) mailPushDto.getExtras().get("templatePath");
 				Map<String, Object> parameters = (Map<String, Object>) mailPushDto.getExtras().get("parameters");
@@ -54,7 +55,8 @@ public class MessageController extends BladeController {
 				mailPushDto.setHtml(true);
 				mailPushDto.setText(text);
 			} catch (Exception e) {
-				e.printStackTrace();
+				log.error("build mail html failed", e);
+				return R.fail("邮件内容生成失败");
 			}
 		}
 		return messageService.send(mailPushDto);
