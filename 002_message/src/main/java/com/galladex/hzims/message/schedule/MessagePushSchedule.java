@@ -101,10 +101,12 @@ public class MessagePushSchedule {
             List<SmsPushDto> smsPushDtoList = JSONArray.parseArray(JSON.toJSONString(messages), SmsPushDto.class);
             SmsPushDto templatePush = smsPushDtoList.get(0);
             Map<String,String> params = new HashMap<>();
-            Arrays.stream(configEntity.getContentVariables().split(",")).forEachOrdered(contentVariable->{
-                String value = smsPushDtoList.stream().map(SmsPushDto::getParams).map(pm->MapUtil.getStr(pm,contentVariable)).collect(Collectors.joining(","));
-                params.put(contentVariable,value);
-            });
+            if (Func.isNotEmpty(configEntity.getContentVariables())) {
+                Arrays.stream(configEntity.getContentVariables().split(",")).forEachOrdered(contentVariable->{
+                    String value = smsPushDtoList.stream().map(SmsPushDto::getParams).map(pm->MapUtil.getStr(pm,contentVariable)).collect(Collectors.joining(","));
+                    params.put(contentVariable,value);
+                });
+            }
             templatePush.setParams(params);
             // 推送模板
             XxlJobLogger.log(">>>>>>>>>>开始推送消息，推送内容为：" + JSONObject.toJSONString(templatePush) + "<<<<<<<<<<");
