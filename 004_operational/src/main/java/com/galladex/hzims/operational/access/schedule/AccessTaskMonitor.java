@@ -10,8 +10,6 @@ import com.xxl.job.core.log.XxlJobLogger;
 import java.time.LocalDateTime;
 import java.time.ZoneOffset;
 import java.util.Set;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 import lombok.RequiredArgsConstructor;
 import lombok.extern.slf4j.Slf4j;
@@ -43,8 +41,7 @@ public class AccessTaskMonitor {
     public ReturnT<String> execute(String param) throws Exception {
         Set<OperAccessTaskEntity> taskEntityList = redisTemplate.opsForZSet().rangeByScore(taskKey, 0, LocalDateTime.now().toEpochSecond(ZoneOffset.of("+8")));
         if (CollectionUtil.isNotEmpty(taskEntityList)) {
-            ExecutorService singleExecutor = Executors.newSingleThreadExecutor();
-            singleExecutor.execute(() -> taskEntityList.forEach(entity -> {
+            taskEntityList.forEach(entity -> {
                 OperAccessTaskEntity operAccessTaskEntity = taskService.getById(entity.getId());
                 if (ObjectUtil.isNotEmpty(operAccessTaskEntity)) {
                     synchronized (operAccessTaskEntity) {
@@ -72,9 +69,7 @@ public class AccessTaskMonitor {
                     }
                 }
                 redisTemplate.opsForZSet().remove(taskKey, entity);
-            }));
-            //提交的任务执行完后释放线程
-            singleExecutor.shutdown();
+            });
         }
         return ReturnT.SUCCESS;
     }
