@@ -72,7 +72,9 @@ public class OperAccessContentServiceImpl
         OperAccessContentVO detail = OperAccessContentWrapper.build(emInfoClient).entityVO(super.getById(id));
 
         //查询危险源
-        detail.setDangerSources(dangerSourceClient.details(detail.getSafeInfos().split(",")));
+        if (StringUtils.isNotBlank(detail.getSafeInfos())) {
+            detail.setDangerSources(dangerSourceClient.details(detail.getSafeInfos().split(",")));
+        }
 
         // 查询内容
         detail.setAccessContentDetails(OperAccessContentDetailWrapper.build().listVO(
@@ -107,7 +109,7 @@ public class OperAccessContentServiceImpl
     }
 
     private void updateContentDetails(long contentId, List<OperAccessContentDetailDTO> details) {
-        if (CollectionUtils.isEmpty(details)) {
+        if (details == null) {
             return;
         }
 

@@ -214,7 +214,9 @@ public class OperAccessTaskServiceImpl extends BaseServiceImpl<OperAccessTaskMap
     @Override
     public R<OperAccessTaskVO> detail(Long id) {
         OperAccessTaskVO detail = OperAccessTaskWrapper.build().entityVO(super.getById(id));
-        detail.setDangerSources(this.dangerSourceClient.details(detail.getSafeInfos().split(",")));
+        if (Func.isNotEmpty(detail.getSafeInfos())) {
+            detail.setDangerSources(this.dangerSourceClient.details(detail.getSafeInfos().split(",")));
+        }
         detail.setDetails(OperAccessTaskDetailWrapper.build().listVO(this.detailService.list(new LambdaQueryWrapper<OperAccessTaskDetailEntity>() {
             {
                 this.eq(OperAccessTaskDetailEntity::getTaskId, id);
