@@ -34,6 +34,8 @@ import org.springblade.core.tool.utils.BeanUtil;
 import org.springblade.core.tool.utils.CollectionUtil;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
+import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 import org.springframework.util.CollectionUtils;
 import org.springframework.web.multipart.MultipartFile;
 
@@ -83,7 +85,9 @@ public class OperAccessLibraryServiceImpl extends BaseServiceImpl<OperAccessLibr
 	@Override
 	public R<OperAccessLibraryVO> detail(Long id) {
 		OperAccessLibraryVO detail = OperAccessLibraryWrapper.build(emInfoClient).entityVO(super.getById(id));
-		detail.setDangerSources(dangerSourceClient.details(detail.getSafeInfos().split(",")));
+		if (StringUtils.isNotBlank(detail.getSafeInfos())) {
+			detail.setDangerSources(dangerSourceClient.details(detail.getSafeInfos().split(",")));
+		}
 		return R.data(detail);
 	}
 
@@ -111,6 +115,7 @@ public class OperAccessLibraryServiceImpl extends BaseServiceImpl<OperAccessLibr
 	}
 
 	@Override
+	@Transactional(rollbackFor = Exception.class)
 	public R importExcel(MultipartFile file) throws Exception {
 		ImportParams params = new ImportParams();
 		params.setHeadRows(2);
@@ -121,6 +126,7 @@ public class OperAccessLibraryServiceImpl extends BaseServiceImpl<OperAccessLibr
 			try {
 				R r = validExcel(libraryExcel);
 				if (r != null && r.getCode() == 500) {
+					TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
 					return r;
 				}
 				OperAccessLibraryDTO libraryDTO = BeanUtil.copy(libraryExcel, OperAccessLibraryDTO.class);
@@ -143,7 +149,7 @@ public class OperAccessLibraryServiceImpl extends BaseServiceImpl<OperAccessLibr
 	private NacosConfigService nacosConfigService;
 
 	private void updateLibraryDetails(long libraryId, List<OperAccessLibraryDetailDTO> libraryDetails) {
-		if (CollectionUtils.isEmpty(libraryDetails)) {
+		if (libraryDetails == null) {
 			return;
 		}
 		List<OperAccessLibraryDetailEntity> existsDetails = libraryDetailService.list(new LambdaQueryWrapper<OperAccessLibraryDetailEntity>() {{
