@@ -130,6 +130,7 @@ public class OperAccessPlanServiceImpl extends BaseServiceImpl<OperAccessPlanMap
     }
 
     @Override
+    @Transactional(rollbackFor = Exception.class)
     public void handlePlan(OperAccessPlanDTO entity, ComleteTask task) {
         // 调用详情接口获取值
         OperAccessPlanVO planVo = detail(entity.getId()).getData();
@@ -219,7 +220,7 @@ public class OperAccessPlanServiceImpl extends BaseServiceImpl<OperAccessPlanMap
         // 判断审批是否通过 pass：true、false
         if (!isPass) {
             // 审批不通过，退回
-            String creator = TaskUtil.getTaskUser(AuthUtil.getUserId().toString());
+            String creator = TaskUtil.getTaskUser(planVo.getCreateUser().toString());
             map.put("creator",creator);
             task.setVariables(map);
             entity.setStatus(3); // 审批中->审批退回
@@ -269,7 +270,9 @@ public class OperAccessPlanServiceImpl extends BaseServiceImpl<OperAccessPlanMap
             }
             R result = taskService.doSave(task);
             if(result.isSuccess()){
-                defectAccessTask(planVo, task, phenomenon);
+                if(item == list.get(0)){
+                    defectAccessTask(planVo, task, phenomenon);
+                }
                 //添加至ZSet
                 LocalDateTime startTime = com.galladex.hzims.common.utils.DateUtil.DateToLocalDateTime(task.getPlanStartTime());
                 LocalDateTime endTime = com.galladex.hzims.common.utils.DateUtil.DateToLocalDateTime(task.getPlanEndTime());
