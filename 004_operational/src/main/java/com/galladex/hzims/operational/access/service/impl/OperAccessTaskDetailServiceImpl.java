@@ -51,7 +51,7 @@ public class OperAccessTaskDetailServiceImpl extends BaseServiceImpl<OperAccessT
 		LambdaQueryWrapper<OperAccessTaskDetailEntity> queryWrapper = new LambdaQueryWrapper<OperAccessTaskDetailEntity>() {{
 			orderByDesc(OperAccessTaskDetailEntity::getCreateTime);
 			eq(OperAccessTaskDetailEntity::getTaskId, req.getTaskId());
-			like(OperAccessTaskDetailEntity::getName, req.getName());
+			like(req.getName() != null, OperAccessTaskDetailEntity::getName, req.getName());
 		}};
 		IPage pages = super.page(Condition.getPage(query), queryWrapper);
 		pages.setRecords(OperAccessTaskDetailWrapper.build().listVO(pages.getRecords()));
