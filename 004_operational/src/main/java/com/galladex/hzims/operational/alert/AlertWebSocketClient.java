@@ -57,9 +57,13 @@ public class AlertWebSocketClient extends WebSocketClient {
         log.info("[websocket] 收到消息={}", message);
         try {
             handleMsg(message);
+        } catch (Exception e) {
+            log.error(e.getMessage(), e);
+        }
+        try {
             handleAlertDefect(message);
         } catch (Exception e) {
-            log.error(e.getMessage());
+            log.error(e.getMessage(), e);
         }
         diagnosisByMsg(message);
 
