@@ -6,6 +6,8 @@ import com.galladex.hzims.operational.station.StationTest;
 import com.galladex.hzims.test.HzimsClient;
 import org.junit.jupiter.api.Test;
 
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -47,8 +49,8 @@ class StAlarmRecordTest {
 		long nano = System.nanoTime();
 		String code = "SE" + nano, realId = "SR" + nano, fault = "SF" + nano;
 		assertThat(client.postJson("/station/save", StationTest.station(code, "遥信站" + nano)).get("success").asBoolean()).isTrue();
-		// 告警列表与告警任务按 2023 年 2 月查询数据平台的 SOE
-		HzimsClient.feed("hz_soe", Map.of("station", code, "realId", realId, "ts", "2023-02-10 10:00:00", "soeExplain", "1号机过速" + nano,
+		// 告警列表按当天、告警任务按近两分钟查询数据平台的 SOE
+		HzimsClient.feed("hz_soe", Map.of("station", code, "realId", realId, "ts", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")), "soeExplain", "1号机过速" + nano,
 			"soeType", "3", "soeAlarmType", "0"));
 		JsonNode soe = client.get("/stAlamRecord/getDaySoeList", Map.of("type", "3", "current", 1, "size", 10, "code", code)).get("data");
 		assertThat(soe.get("total").asInt()).isEqualTo(1);

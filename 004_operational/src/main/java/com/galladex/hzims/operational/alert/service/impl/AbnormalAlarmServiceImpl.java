@@ -59,9 +59,9 @@ public class AbnormalAlarmServiceImpl extends BaseServiceImpl<AbnormalAlarmMappe
         query.setTypes(AbnormalAlarmConstant.TYPE_LIST);
         query.setStationIds(stations.stream().map(StationEntity::getCode).collect(Collectors.toList()));
         Calendar calendar = Calendar.getInstance();
-        query.setEndTime(LocalDateTime.parse("2023-02-27 00:00:00", df));
+        query.setEndTime(LocalDateTime.parse(DateUtil.format(calendar.getTime(), "yyyy-MM-dd HH:mm:ss"), df));
         calendar.add(Calendar.MINUTE, -2);
-        query.setBeginTime(LocalDateTime.parse("2023-02-01 00:00:00", df));
+        query.setBeginTime(LocalDateTime.parse(DateUtil.format(calendar.getTime(), "yyyy-MM-dd HH:mm:ss"), df));
         query.setNeedPage(false);
         log.error("alarm_data_handle_param : {}", query);
         Result<HzPage<SoeData>> result = soeClient.getByStationsAndTime(query);
@@ -95,7 +95,7 @@ public class AbnormalAlarmServiceImpl extends BaseServiceImpl<AbnormalAlarmMappe
                     queryEntity.setSoeExplain(item.getSoeExplain());
                     queryEntity.setStationName(stationName);
                     queryEntity.setType(item.getSoeType());
-                    queryEntity.setStartTime(queryEntity.getStartTime());
+                    queryEntity.setStartTime(flag ? queryEntity.getStartTime() : item.getTs());
                     queryEntity.setUpdateTime(new Date());
                     queryEntity.setEndTime(null);
                     queryEntity.setStatus(0);
