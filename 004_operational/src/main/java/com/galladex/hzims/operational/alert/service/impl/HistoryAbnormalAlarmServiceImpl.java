@@ -143,7 +143,7 @@ public class HistoryAbnormalAlarmServiceImpl extends BaseServiceImpl<HistoryAbno
         } else if (res.size() > query.getCurrent() * query.getSize()) {//实体有值
             page.setRecords(res.subList((query.getCurrent() - 1) * query.getSize(), query.getCurrent() * query.getSize()));//拷贝部分,下标计算
         } else {
-            page.setRecords(res.subList((query.getCurrent() - 1) * query.getSize(), res.size()));
+            page.setRecords(res.subList(Math.min((query.getCurrent() - 1) * query.getSize(), res.size()), res.size()));
         }
 
         return page;
@@ -202,8 +202,8 @@ public class HistoryAbnormalAlarmServiceImpl extends BaseServiceImpl<HistoryAbno
         List<StationEntity> stations = stationService.list();
         SoeQueryConditionByStation condition = new SoeQueryConditionByStation();
         DateTimeFormatter format = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
-        String beginTimeStr = "2022-12-01 00:00:00";
-        String endTimeStr = "2022-12-28 00:00:00";
+        String beginTimeStr = LocalDateTime.now().withDayOfMonth(1).format(DateTimeFormatter.ofPattern("yyyy-MM-dd 00:00:00"));
+        String endTimeStr = LocalDateTime.now().format(format);
         condition.setBeginTime(LocalDateTime.parse(beginTimeStr, format));
         condition.setEndTime(LocalDateTime.parse(endTimeStr, format));
         condition.setNeedPage(false);
@@ -240,8 +240,8 @@ public class HistoryAbnormalAlarmServiceImpl extends BaseServiceImpl<HistoryAbno
         }
         SoeQueryConditionByStation condition = new SoeQueryConditionByStation();
         DateTimeFormatter format = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
-        String beginTimeStr = "2022-12-01 00:00:00";
-        String endTimeStr = "2022-12-28 00:00:00";
+        String beginTimeStr = LocalDateTime.now().withDayOfMonth(1).format(DateTimeFormatter.ofPattern("yyyy-MM-dd 00:00:00"));
+        String endTimeStr = LocalDateTime.now().format(format);
         condition.setBeginTime(LocalDateTime.parse(beginTimeStr, format));
         condition.setEndTime(LocalDateTime.parse(endTimeStr, format));
         condition.setNeedPage(false);
@@ -266,7 +266,7 @@ public class HistoryAbnormalAlarmServiceImpl extends BaseServiceImpl<HistoryAbno
             alarm.setOptionvals(record.getOptionvals());
             alarm.setSoeStatus(record.getSoeStatus());
             alarm.setStation(record.getStation());
-            List<String> names = stations.stream().filter(station -> station.getCode().equals(record.getStation()))
+            List<String> names = stations.stream().filter(station -> StringUtils.isNotEmpty(station.getCode()) && station.getCode().equals(record.getStation()))
                     .map(StationEntity::getName).collect(Collectors.toList());
             if (CollectionUtil.isNotEmpty(names)) {
                 alarm.setStationName(names.get(0));
