@@ -54,7 +54,6 @@ import com.galladex.hzims.ticket.allTicket.fegin.ITicketInfoAllClient;
 import com.galladex.hzims.ticket.allTicket.vo.DoublePassRateVO;
 
 import java.math.BigDecimal;
-import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
@@ -63,6 +62,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
@@ -156,10 +156,6 @@ public class TargetServiceImpl implements TargetService {
      * redis存储
      */
     private final RedisTemplate redisTemplate;
-    /**
-     * 日期转换
-     */
-    private final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     /**
      * 水电机组指标key
      */
@@ -407,21 +403,26 @@ public class TargetServiceImpl implements TargetService {
         List<CompleteTicketVo> completeTickets = new ArrayList<>();
         pool.execute(() -> {
             for (Dept dept : depts) {
-                DoublePassRateVO doublePass = ticketInfoAllClient.getDoublePassRate(Collections.singletonList(dept.getId()), firstDateTime, LocalDateTime.now());
-                CompleteTicketVo completeTicketVo = new CompleteTicketVo();
-                if (ObjectUtil.isEmpty(doublePass)) {
-                    completeTicketVo.setAreaName(dept.getDeptName());
-                    completeTicketVo.setTicketCount("0");
-                    completeTicketVo.setCompleteCount("0");
-                    completeTicketVo.setCompleteRate("0.0");
-                } else {
-                    completeTicketVo.setAreaName(dept.getDeptName());
-                    completeTicketVo.setTicketCount(doublePass.getDoubleTicketCount().toString());
-                    completeTicketVo.setCompleteCount(doublePass.getDoubleTicketPassCount().toString());
-                    completeTicketVo.setCompleteRate(doublePass.getDoublePassRate());
+                try {
+                    DoublePassRateVO doublePass = ticketInfoAllClient.getDoublePassRate(Collections.singletonList(dept.getId()), firstDateTime, LocalDateTime.now());
+                    CompleteTicketVo completeTicketVo = new CompleteTicketVo();
+                    if (ObjectUtil.isEmpty(doublePass)) {
+                        completeTicketVo.setAreaName(dept.getDeptName());
+                        completeTicketVo.setTicketCount("0");
+                        completeTicketVo.setCompleteCount("0");
+                        completeTicketVo.setCompleteRate("0.0");
+                    } else {
+                        completeTicketVo.setAreaName(dept.getDeptName());
+                        completeTicketVo.setTicketCount(doublePass.getDoubleTicketCount().toString());
+                        completeTicketVo.setCompleteCount(doublePass.getDoubleTicketPassCount().toString());
+                        completeTicketVo.setCompleteRate(doublePass.getDoublePassRate());
+                    }
+                    completeTickets.add(completeTicketVo);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                } finally {
+                    countDownLatch.countDown();
                 }
-                completeTickets.add(completeTicketVo);
-                countDownLatch.countDown();
             }
         });
         try {
@@ -438,7 +439,7 @@ public class TargetServiceImpl implements TargetService {
      * 获取填报站点工作票完成情况
      */
     private List<CompleteTicketVo> getcompleteFillTicket(String stationName, Integer type) {
-        List<StationEntity> stations = stationService.list(Wrappers.<StationEntity>lambdaQuery().eq(StationEntity::getType, type).eq(StationEntity::getServeType, HomePageConstant.HYDROPOWER_SERVETYPE).like(StationEntity::getName, stationName));
+        List<StationEntity> stations = stationService.list(Wrappers.<StationEntity>lambdaQuery().eq(StationEntity::getType, type).eq(StationEntity::getServeType, HomePageConstant.HYDROPOWER_SERVETYPE).like(!StringUtils.isEmpty(stationName), StationEntity::getName, stationName));
         if (CollectionUtils.isEmpty(stations)) return new ArrayList<>();
         //年度时间
         String mon = DateUtil.format(new Date(), "yyyy");
@@ -475,17 +476,23 @@ public class TargetServiceImpl implements TargetService {
         List<CompleteDefectVo> completeDefects = new ArrayList<>();
         pool.execute(() -> {
             for (Dept dept : depts) {
-                DutyDefectVO defectVO = phenomenonService.getDutyDefect(startTime, endTime, Collections.singletonList(dept.getId()));
-                CompleteDefectVo defect = new CompleteDefectVo();
-                defect.setDefectCount(defectVO.getDefectSum());
-                defect.setCompleteCount(defectVO.getDefect());
-                if (defect.getDefectCount() <= 0) {
-                    defect.setCompleteRate(0.0);
-                } else {
-                    defect.setCompleteRate(BigDecimal.valueOf((defect.getCompleteCount().doubleValue() / defect.getDefectCount()) * 100).setScale(1,BigDecimal.ROUND_HALF_UP).doubleValue());
+                try {
+                    DutyDefectVO defectVO = phenomenonService.getDutyDefect(startTime, endTime, Collections.singletonList(dept.getId()));
+                    CompleteDefectVo defect = new CompleteDefectVo();
+                    defect.setAreaName(dept.getDeptName());
+                    defect.setDefectCount(defectVO.getDefectSum());
+                    defect.setCompleteCount(defectVO.getDefect());
+                    if (defect.getDefectCount() <= 0) {
+                        defect.setCompleteRate(0.0);
+                    } else {
+                        defect.setCompleteRate(BigDecimal.valueOf((defect.getCompleteCount().doubleValue() / defect.getDefectCount()) * 100).setScale(1,BigDecimal.ROUND_HALF_UP).doubleValue());
+                    }
+                    completeDefects.add(defect);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                } finally {
+                    countDownLatch.countDown();
                 }
-                completeDefects.add(defect);
-                countDownLatch.countDown();
             }
         });
         try {
@@ -633,7 +640,7 @@ public class TargetServiceImpl implements TargetService {
         List<EminfoAndEmParamVo> devices = maintenanceService.getEmInfoList();
         if (CollectionUtils.isEmpty(devices)) return new ArrayList<>();
         //按照站点获取企业id
-        List<DeviceClassifyVo> deviceClassifys = devices.stream().sorted(Comparator.comparing(EmInfoExtendVo::getCreateDept)).map(device -> {
+        List<DeviceClassifyVo> deviceClassifys = devices.stream().filter(device -> detpIds.contains(device.getCreateDept())).sorted(Comparator.comparing(EmInfoExtendVo::getCreateDept)).map(device -> {
             DeviceClassifyVo deviceClassify = new DeviceClassifyVo();
             deviceClassify.setStationName(stations.stream().filter(o -> o.getRefDept().equals(device.getCreateDept())).collect(Collectors.toList()).get(0).getName());
             deviceClassify.setDeviceName(device.getName());
@@ -799,11 +806,14 @@ public class TargetServiceImpl implements TargetService {
         List<EminfoAndEmParamVo> devices = maintenanceService.getEmInfoList();
         //获取设备
         Map<String, List<String>> deviceClassifyMap = (Map<String, List<String>>) redisTemplate.opsForValue().get(device_classify_key);
+        if (deviceClassifyMap == null) {
+            deviceClassifyMap = new HashMap<>();
+        }
         List<String> faultList = deviceClassifyMap.get("fault");
         List<String> overhaultList = deviceClassifyMap.get("overhaul");
         List<String> runtList = deviceClassifyMap.get("run");
         //按照企业设置list
-        return areas.entrySet().stream().map(entry -> {
+        return areas.entrySet().stream().filter(o -> StringUtil.isEmpty(areaName) || o.getKey().getDeptName().contains(areaName)).map(entry -> {
             DeviceGroupVo group = new DeviceGroupVo();
             group.setDeptId(entry.getKey().getId());
             group.setAreaName(entry.getKey().getDeptName());
@@ -874,6 +884,6 @@ public class TargetServiceImpl implements TargetService {
         calendar.add(Calendar.HOUR_OF_DAY, -calendar.get(Calendar.HOUR_OF_DAY));
         calendar.add(Calendar.MINUTE, -calendar.get(Calendar.MINUTE));
         calendar.add(Calendar.SECOND, -calendar.get(Calendar.SECOND));
-        return sdf.format(calendar.getTime());
+        return DateUtil.format(calendar.getTime(), "yyyy-MM-dd HH:mm:ss");
     }
 }
