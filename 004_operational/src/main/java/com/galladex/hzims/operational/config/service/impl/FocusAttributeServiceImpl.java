@@ -8,6 +8,7 @@ import com.galladex.hzims.operational.config.mapper.FocusAttributeMapper;
 import com.galladex.hzims.operational.config.service.IFocusAttributeService;
 
 import java.util.List;
+import java.util.Objects;
 import java.util.stream.Collectors;
 
 import org.springblade.core.log.exception.ServiceException;
@@ -39,8 +40,8 @@ public class FocusAttributeServiceImpl extends BaseServiceImpl<FocusAttributeMap
         if (groupIdList.size() > 1) throw new ServiceException("编辑保存只能传入一个分组");
         if (groupIdList.size() == 1) {
             // 编辑
-            List<Long> idList = focusAttributeEntityList.stream().map(FocusAttributeEntity::getId).collect(Collectors.toList());
-            List<FocusAttributeEntity> removeEntityList = list(Wrappers.<FocusAttributeEntity>lambdaQuery().eq(FocusAttributeEntity::getGroupId,groupIdList.get(0)).notIn(FocusAttributeEntity::getId,idList));
+            List<Long> idList = focusAttributeEntityList.stream().map(FocusAttributeEntity::getId).filter(Objects::nonNull).collect(Collectors.toList());
+            List<FocusAttributeEntity> removeEntityList = list(Wrappers.<FocusAttributeEntity>lambdaQuery().eq(FocusAttributeEntity::getGroupId,groupIdList.get(0)).notIn(CollectionUtil.isNotEmpty(idList),FocusAttributeEntity::getId,idList));
             if ( CollectionUtil.isNotEmpty(removeEntityList)) {
                 removeByIds(removeEntityList.stream().map(FocusAttributeEntity::getId).distinct().collect(Collectors.toList()));
             }
