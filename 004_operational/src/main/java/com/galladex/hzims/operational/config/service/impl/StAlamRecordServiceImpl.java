@@ -41,7 +41,6 @@ import com.galladex.hzinfo.sdk.soe.ISoeClient;
 
 import java.text.SimpleDateFormat;
 import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -170,9 +169,9 @@ public class StAlamRecordServiceImpl extends BaseServiceImpl<StAlarmRecordMapper
 			//电站编码对应的电站信息
 			Map<String, StationEntity> stationIdKey = stationService.getKeyStringValueStation(true);
 			Map<String, List<StFocusPropertiesEntity>> collect = list.stream().collect(Collectors.groupingBy(StFocusPropertiesEntity::getStationId));
-			try {
-				//按电站遍历关注量
-				for (String key : collect.keySet()) {
+			//按电站遍历关注量
+			for (String key : collect.keySet()) {
+				try {
 					List<DataSet> mapList = new ArrayList<>();
 					//默认无告警 数据正常
 					int isWarn = 0;
@@ -217,7 +216,7 @@ public class StAlamRecordServiceImpl extends BaseServiceImpl<StAlarmRecordMapper
 										dataSet.setStatus(ConfigStatus.ConfigStatusEnum.GRAY.getStatus());
 									}
 									//值为1且质量位为0，则标记状态红色
-									if ("1".equals(data.getValue()) && 0 == data.getQ()) {
+									if ("1".equals(data.getValue()) && null != data.getQ() && 0 == data.getQ()) {
 										dataSet.setStatus(ConfigStatus.ConfigStatusEnum.RED.getStatus());
 									}
 									//根据FDP故障概率覆盖状态
@@ -311,9 +310,9 @@ public class StAlamRecordServiceImpl extends BaseServiceImpl<StAlarmRecordMapper
 					dataMap.put("stationId", key);
 					dataMap.put("isWarn", isWarn);
 					map.put(key, dataMap);
+				} catch (Exception e) {
+					log.error("报错：" + e.getMessage(), e);
 				}
-			} catch (Exception e) {
-				log.error("报错：" + e.getMessage(), e.toString());
 			}
 			//有告警的放在前面
 			List<Map.Entry<String, Map<String, Object>>> mapList = new ArrayList<>(map.entrySet());
@@ -400,7 +399,6 @@ public class StAlamRecordServiceImpl extends BaseServiceImpl<StAlarmRecordMapper
 	@Override
 	public R<SoeBodyVo> getDaySoeList(BladeUser user, String date, String type, Integer current, Integer size, String code) {
 		SoeBodyVo vo = new SoeBodyVo();
-		DateTimeFormatter df = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 		List<StationEntity> station = getStationByUserAuth(code);
 		if (CollectionUtil.isEmpty(station)) {
 			return R.data(null);
@@ -418,8 +416,8 @@ public class StAlamRecordServiceImpl extends BaseServiceImpl<StAlarmRecordMapper
 		//获取所有绑定的realId
 		R<List<String>> fdpRealIds = fdpMonitorClient.getRealIds();
 		SoeQueryConditionByStation soeQueryConditionByStation = new SoeQueryConditionByStation();
-		soeQueryConditionByStation.setBeginTime(LocalDateTime.parse("2023-02-01 00:00:00", df));
-		soeQueryConditionByStation.setEndTime(LocalDateTime.parse("2023-02-27 00:00:00", df));
+		soeQueryConditionByStation.setBeginTime(LocalDateTime.now().toLocalDate().atStartOfDay());
+		soeQueryConditionByStation.setEndTime(LocalDateTime.now().toLocalDate().atStartOfDay().plusDays(1));
 		soeQueryConditionByStation.setNeedPage(true);
 		soeQueryConditionByStation.setPage(current);
 		soeQueryConditionByStation.setLimit(size);
