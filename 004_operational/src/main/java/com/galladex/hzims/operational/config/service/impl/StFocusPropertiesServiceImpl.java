@@ -86,7 +86,7 @@ public class StFocusPropertiesServiceImpl extends BaseServiceImpl<StFocusPropert
         }
         // 获取设备pointsId
         Object json = redisTemplate.opsForValue().get(em_info_list_path);
-        List<EminfoAndEmParamVo> deviceList = JSONObject.parseObject(json.toString(), new TypeReference<List<EminfoAndEmParamVo>>() {
+        List<EminfoAndEmParamVo> deviceList = null == json ? new ArrayList<EminfoAndEmParamVo>() : JSONObject.parseObject(json.toString(), new TypeReference<List<EminfoAndEmParamVo>>() {
         });
         // 获取实时量点位id
         List<AnalyzeCodeBySignagesVO> wsRealList = getRealIdByWsCodeAndSign();
