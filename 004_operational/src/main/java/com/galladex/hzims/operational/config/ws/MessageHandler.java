@@ -53,7 +53,7 @@ public class MessageHandler extends TextWebSocketHandler {
     @Override
     public void afterConnectionClosed(WebSocketSession session, CloseStatus status){
         //【重要】从 ConcurrentHashMap 中删除 WebSocketSession 对象
-        SessionManager.removeAndClose(session.getId());
+        SessionManager.removeAndClose((String) session.getAttributes().get("userId"));
         if(SocketPool.pool.containsKey(session.getId())) {
             SocketPool.pool.remove(session.getId());
         }
@@ -68,7 +68,7 @@ public class MessageHandler extends TextWebSocketHandler {
     @Override
     public void handleTransportError(WebSocketSession session, Throwable exception) throws Exception {
         //【重要】从 ConcurrentHashMap 中删除 WebSocketSession 对象
-        SessionManager.removeAndClose(session.getId());
+        SessionManager.removeAndClose((String) session.getAttributes().get("userId"));
         if(SocketPool.pool.containsKey(session.getId())) {
             SocketPool.pool.remove(session.getId());
         }
