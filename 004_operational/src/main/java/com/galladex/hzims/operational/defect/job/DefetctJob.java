@@ -34,7 +34,7 @@ public class DefetctJob {
 
 		List<OperPhenomenonEntity> list = phenomenonService.list(Wrappers.<OperPhenomenonEntity>lambdaQuery()
 			.eq(OperPhenomenonEntity::getDiscriminateStatus, DefectConstant.DiscrStatusEnum.INIT_STATUS.getStatus())
-			.ge(OperPhenomenonEntity::getDiscriminateDeadline, new Date()));
+			.isNotNull(OperPhenomenonEntity::getDiscriminateDeadline));
 
 		deadlineManager.replacePhenoCacheList(list);
 
