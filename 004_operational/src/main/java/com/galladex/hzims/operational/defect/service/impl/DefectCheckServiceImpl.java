@@ -30,8 +30,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import java.util.stream.Collectors;
 
 import lombok.AllArgsConstructor;
@@ -292,7 +290,9 @@ public class DefectCheckServiceImpl extends BaseServiceImpl<OperPhenomenonMapper
 		//3.更新缺陷信息
 		saveDefectInfo(variables, task.getProcessInstanceId(), processKey, state);
 		//4.提交流程
-		processClient.completeTask(task);
+		if (!"2".equals(type)) {
+			processClient.completeTask(task);
+		}
 	}
 
 
@@ -378,17 +378,13 @@ public class DefectCheckServiceImpl extends BaseServiceImpl<OperPhenomenonMapper
 	 * @param processInstanceId 现象流程ID
 	 */
 	private void saveDefectInfo(Map<String, Object> variables, String processInstanceId, String processKey, String state) {
-		ExecutorService exe = Executors.newSingleThreadExecutor();
-		exe.execute(() -> {
-			OperPhenomenonEntity entity = queryPhenomenon(processInstanceId);
-			defectService.update(Wrappers.<OperDefectEntity>lambdaUpdate()
-				.set(OperDefectEntity::getProcDefId, processKey + "->" + variables.get("handlerTaskId"))
-				.set(OperDefectEntity::getActStartTime, variables.get("actStartTime"))
-				.set(OperDefectEntity::getHandleStatus, state)
-				.set(OperDefectEntity::getHandleType, variables.get("handlerType"))
-				.eq(OperDefectEntity::getDefectCode, entity.getDefectCode()));
-		});
-		exe.shutdown();
+		OperPhenomenonEntity entity = queryPhenomenon(processInstanceId);
+		defectService.update(Wrappers.<OperDefectEntity>lambdaUpdate()
+			.set(OperDefectEntity::getProcDefId, processKey + "->" + variables.get("handlerTaskId"))
+			.set(OperDefectEntity::getActStartTime, variables.get("actStartTime"))
+			.set(OperDefectEntity::getHandleStatus, state)
+			.set(OperDefectEntity::getHandleType, variables.get("handlerType"))
+			.eq(OperDefectEntity::getDefectCode, entity.getDefectCode()));
 	}
 
 	/**
