@@ -58,6 +58,7 @@ import org.springblade.system.user.cache.UserCache;
 import org.springblade.system.user.entity.User;
 import org.springblade.system.user.feign.IUserClient;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.context.annotation.Lazy;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
 
@@ -77,6 +78,9 @@ public class OperPhenomenonServiceImpl extends BaseServiceImpl<OperPhenomenonMap
 	private PhenoDeadlineManager deadlineManager;
 	@Autowired
 	private IFdpTaskClient fdpTaskClient;
+	@Autowired
+	@Lazy
+	private OperPhenomenonServiceImpl self;
 
 	@Override
 	public FdpTaskEntity getFdpTaskByDefectCode(String defectCode) {
@@ -236,7 +240,7 @@ public class OperPhenomenonServiceImpl extends BaseServiceImpl<OperPhenomenonMap
 			if(DefectConstant.AutoDiscrStatusEnum.AUTO_STATUS.getStatus().equals(phenomenon.getAutoDiscriminateStatus())){
 				throw new ServiceException("该现象已经自动甄别");
 			}
-			webDiscriminate(task,flow,map,phenomenon);
+			self.webDiscriminate(task,flow,map,phenomenon);
 		}else{
 			flowClient.completeTask(task);
 			Integer status = ProcessConstant.ProcessInstanceStatusEnum.running.ordinal();
