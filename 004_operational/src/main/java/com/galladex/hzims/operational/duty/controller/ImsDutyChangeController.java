@@ -50,6 +50,9 @@ public class ImsDutyChangeController extends BladeController {
         ImsDutyChangeEntity detail = null;
         ImsDutyChangeVO vo;
         detail = imsDutyService.getOne(Condition.getQueryWrapper(changeEntity));
+        if (detail == null) {
+            return R.data(null);
+        }
         vo = ImsDutyChangeWrapper.build().entityVO(detail);
         imsDutyService.setUserNmae(vo);
 
