@@ -189,6 +189,16 @@ public class ImsDutyChangeServiceImpl extends BaseServiceImpl<ImsDutyChangeMappe
         }
     }
 
+    private static String replacePersonId(String ids, String from, String to) {
+        String[] parts = ids.split("\\^", -1);
+        for (int i = 0; i < parts.length; i++) {
+            if (parts[i].trim().equals(from)) {
+                parts[i] = to;
+            }
+        }
+        return String.join("^", parts);
+    }
+
     private void updateDutyMain(String processInstanceId) {
         ImsDutyChangeEntity entity = new ImsDutyChangeEntity();
         entity.setProcessInstanceId(processInstanceId);
@@ -198,8 +208,8 @@ public class ImsDutyChangeServiceImpl extends BaseServiceImpl<ImsDutyChangeMappe
         ImsDutyMainEntity applyMain = dutyMainService.getById(entity.getApplyDutyId());
         ImsDutyMainEntity acceptMain = dutyMainService.getById(entity.getAcceptDutyId());
 
-        applyMain.setDutyPersonIds(applyMain.getDutyPersonIds().replace(entity.getApplyPersonId().toString(), entity.getAcceptPersonId().toString()));
-        acceptMain.setDutyPersonIds(acceptMain.getDutyPersonIds().replace(entity.getAcceptPersonId().toString(), entity.getApplyPersonId().toString()));
+        applyMain.setDutyPersonIds(replacePersonId(applyMain.getDutyPersonIds(), entity.getApplyPersonId().toString(), entity.getAcceptPersonId().toString()));
+        acceptMain.setDutyPersonIds(replacePersonId(acceptMain.getDutyPersonIds(), entity.getAcceptPersonId().toString(), entity.getApplyPersonId().toString()));
 
         List<ImsDutyMainEntity> updateList = new ArrayList<>();
         updateList.add(applyMain);

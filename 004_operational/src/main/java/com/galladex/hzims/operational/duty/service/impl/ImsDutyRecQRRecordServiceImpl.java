@@ -9,6 +9,7 @@ import com.galladex.hzims.operational.duty.service.IImsDutyMainService;
 import com.galladex.hzims.operational.duty.service.IImsDutyRecQRRecordService;
 import com.galladex.hzims.operational.main.vo.ImsDutyRecQRRecordVo;
 
+import java.util.Arrays;
 import java.util.List;
 
 import lombok.AllArgsConstructor;
@@ -45,7 +46,7 @@ public class ImsDutyRecQRRecordServiceImpl extends BaseServiceImpl<ImsDutyRecQRR
         ImsDutyMainEntity imsDutyMainEntity = iImsDutyMainService.getMainEntity(imsDutyRecQRRecordEntity.getDutyId());
         if (ObjectUtil.isNotEmpty(imsDutyMainEntity)){
             //判断该人员是否是该小组成员
-            if (imsDutyMainEntity.getDutyPersonIds().contains(imsDutyRecQRRecordEntity.getPersonId().toString())){
+            if (Arrays.asList(imsDutyMainEntity.getDutyPersonIds().split("\\^")).contains(imsDutyRecQRRecordEntity.getPersonId().toString())){
                 //查询该成员当前班次是否扫码打过卡
                 List<ImsDutyRecQRRecordEntity> list = this.list(new LambdaQueryWrapper<ImsDutyRecQRRecordEntity>() {
                     {
