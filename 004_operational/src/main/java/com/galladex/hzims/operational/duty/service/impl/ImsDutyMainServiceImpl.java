@@ -232,13 +232,6 @@ public class ImsDutyMainServiceImpl extends BaseServiceImpl<ImsDutyMainMapper, I
         if (Integer.valueOf(start[0]) == year && Integer.valueOf(start[1]) < month) {
             return R.fail("月份必须大于或等于当前年份！");
         }
-        // 判断之前排班时间是否包含了需要排班的时间,如果包含先删除需要排班的。
-        if (CollectionUtil.isNotEmpty(dates)) {
-            baseMapper.delete(new LambdaQueryWrapper<ImsDutyMainEntity>() {{
-                eq(ImsDutyMainEntity::getCreateDept, imsSchedulingVo.getCreateDept());
-                in(ImsDutyMainEntity::getDutyDate, dates);
-            }});
-        }
         //查询所有值班成员信息
         List<ImsDutyGroupPEntity> list = imsDutyGroupPService.list();
         // 获取排班开始时间前一天的值班
@@ -291,6 +284,13 @@ public class ImsDutyMainServiceImpl extends BaseServiceImpl<ImsDutyMainMapper, I
                 imsDutyMainEntityList.add(imsDutyMainEntity);
                 proDutyMainId = id == null ? "" : imsDutyMainEntity.getId() + "";
             }
+        }
+        // 判断之前排班时间是否包含了需要排班的时间,如果包含先删除需要排班的。
+        if (CollectionUtil.isNotEmpty(dates)) {
+            baseMapper.delete(new LambdaQueryWrapper<ImsDutyMainEntity>() {{
+                eq(ImsDutyMainEntity::getCreateDept, imsSchedulingVo.getCreateDept());
+                in(ImsDutyMainEntity::getDutyDate, dates);
+            }});
         }
         ThreadTask.dutyTask(imsDutyMainEntityList, imsSchedulingVo.getEndDate(), proDutyMainId, imsSchedulingVo.getCreateDept(), imsSchedulingVo.getDutyClassTypeId());
         return R.success("操作成功,系统正在排班中,请稍后查看");
@@ -394,6 +394,9 @@ public class ImsDutyMainServiceImpl extends BaseServiceImpl<ImsDutyMainMapper, I
         ImsDutyMainEntity entity = baseMapper.selectOne(new QueryWrapper<ImsDutyMainEntity>() {{
             eq("STATUS", 1).last("limit 1");
         }});
+        if (entity == null) {
+            return null;
+        }
         return baseMapper.selectByIdOne(entity.getId(),null);
     }
 
@@ -743,13 +746,6 @@ public class ImsDutyMainServiceImpl extends BaseServiceImpl<ImsDutyMainMapper, I
 
         String[] dutyArrIds = imsSchedulingVo.getDutyArrIds();
 
-        // 判断之前排班时间是否包含了需要排班的时间
-        if (CollectionUtil.isNotEmpty(dates)) {
-            baseMapper.delete(new LambdaQueryWrapper<ImsDutyMainEntity>() {{
-                eq(ImsDutyMainEntity::getCreateDept, imsSchedulingVo.getCreateDept());
-                in(ImsDutyMainEntity::getDutyDate, dates);
-            }});
-        }
         // 获取排班开始时间前一天的值班
         String subDayDate = DateUtils.dayDate(DateUtil.parse(imsSchedulingVo.getStartDate(), "yyyy-MM-dd"), -1, "yyyy-MM-dd");
         ImsDutyMainEntity imsDutyMainEntity1 = getOne(new LambdaQueryWrapper<ImsDutyMainEntity>() {{
@@ -825,6 +821,13 @@ public class ImsDutyMainServiceImpl extends BaseServiceImpl<ImsDutyMainMapper, I
                     proDutyMainId = id == null ? "" : imsDutyMainEntity.getId().toString();
                 }
             }
+        }
+        // 判断之前排班时间是否包含了需要排班的时间
+        if (CollectionUtil.isNotEmpty(dates)) {
+            baseMapper.delete(new LambdaQueryWrapper<ImsDutyMainEntity>() {{
+                eq(ImsDutyMainEntity::getCreateDept, imsSchedulingVo.getCreateDept());
+                in(ImsDutyMainEntity::getDutyDate, dates);
+            }});
         }
         ThreadTask.dutyTask(imsDutyMainEntityList, imsSchedulingVo.getEndDate(), proDutyMainId, imsSchedulingVo.getCreateDept(), imsSchedulingVo.getDutyClassTypeId());
         return R.success("操作成功,系统正在排班中,请稍后查看");
