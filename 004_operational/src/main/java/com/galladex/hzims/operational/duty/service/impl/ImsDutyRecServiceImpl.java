@@ -112,6 +112,7 @@ public class ImsDutyRecServiceImpl extends BaseServiceImpl<ImsDutyRecMapper, Ims
 
 
     @Override
+    @Transactional(rollbackFor = Exception.class)
     public R submit(ImsDutyRecEntity recEntity, PlanVO vo) {
         //判断是否交班
         ImsDutyMainEntity handDutyMainEntity =imsDutyMainMapper.selectOne(new LambdaQueryWrapper<ImsDutyMainEntity>( ){{
@@ -323,7 +324,7 @@ public class ImsDutyRecServiceImpl extends BaseServiceImpl<ImsDutyRecMapper, Ims
         ImsDutyMainEntity entity = imsDutyMainMapper.selectOne(new LambdaQueryWrapper<ImsDutyMainEntity>() {{
             eq(ImsDutyMainEntity::getStatus, DutyMainStatus.EXEC.getVal());
             eq(ImsDutyMainEntity::getCreateDept, deptId);
-            like(ImsDutyMainEntity::getDutyPersonIds, AuthUtil.getUserId()).last(" limit 1");
+            apply("find_in_set({0}, replace(duty_person_ids, '^', ',')) > 0", AuthUtil.getUserId()).last(" limit 1");
         }});
         if (ObjectUtil.isEmpty(entity)) return R.success("您当前未值班");
 
@@ -360,7 +361,7 @@ public class ImsDutyRecServiceImpl extends BaseServiceImpl<ImsDutyRecMapper, Ims
 
         //查询下一班的接班人
         ImsSchedulingVo imsSchedulingVo1 =imsDutyMainMapper.selectByIdOne(null,entity.getId());
-        if(null!=imsSchedulingVo1.getManagerId()){
+        if(null!=imsSchedulingVo1&&null!=imsSchedulingVo1.getManagerId()){
             imsSchedulingVo1.setUserName(userClient.userInfoById(imsSchedulingVo1.getManagerId()).getData().getName());
         }
         vo.setHeadDutyMainVo(imsSchedulingVo);
@@ -405,10 +406,10 @@ public class ImsDutyRecServiceImpl extends BaseServiceImpl<ImsDutyRecMapper, Ims
 
 
                         ImsDutyMainEntity carryMainentity = imsDutyMainService.getOne(new LambdaQueryWrapper<ImsDutyMainEntity>(){{
-                            eq(ImsDutyMainEntity::getPreDutyId,entity.getPreDutyId());
+                            eq(ImsDutyMainEntity::getPreDutyId,entity.getId());
                         }});
 
-                        ImsDutyGroupEntity carryGroupEntity =imsDutyGroupService.getById(carryMainentity.getDutyGroupId());
+                        ImsDutyGroupEntity carryGroupEntity = ObjectUtil.isEmpty(carryMainentity) ? null : imsDutyGroupService.getById(carryMainentity.getDutyGroupId());
 
                         if(ObjectUtil.isEmpty(one)){
                             Long differMinute =DateUtils.getDifferMinute(calculateDate(entity, classEntity, DutyRecTypeEnum.HAND_REC.getVal()));
@@ -419,7 +420,9 @@ public class ImsDutyRecServiceImpl extends BaseServiceImpl<ImsDutyRecMapper, Ims
                                 //代表交班延迟
                                 User admin=(User) userClient.userByAccount(entity.getTenantId(),"admin").getData();
                                 remondingStation(req,admin, userName,classEntity);
-                                remondingCarry(req,RecTypeEnum.HAND_DELAY.getVal(),carryGroupEntity.getManagerId(),userName,classEntity,null,carryGroupEntity.getTenantId(),carryGroupEntity.getCreateDept(),carryGroupEntity.getCreateUser());
+                                if (ObjectUtil.isNotEmpty(carryGroupEntity)) {
+                                    remondingCarry(req,RecTypeEnum.HAND_DELAY.getVal(),carryGroupEntity.getManagerId(),userName,classEntity,null,carryGroupEntity.getTenantId(),carryGroupEntity.getCreateDept(),carryGroupEntity.getCreateUser());
+                                }
                                 remondingHead(req,RecTypeEnum.HAND_DELAY.getVal(),groupEntity.getManagerId(),groupEntity.getTenantId(),groupEntity.getCreateDept(),groupEntity.getCreateUser());
                             }
                         }else {
@@ -641,7 +644,7 @@ public class ImsDutyRecServiceImpl extends BaseServiceImpl<ImsDutyRecMapper, Ims
 
         ImsDutyMainEntity imsDutyMainServiceOne1 =imsDutyMainService.getOne(new LambdaQueryWrapper<ImsDutyMainEntity>(){{
             orderByAsc(ImsDutyMainEntity::getId);
-            eq(ImsDutyMainEntity::getCreateDept, AuthUtil.getDeptId());
+            eq(ImsDutyMainEntity::getCreateDept, dutyMainEntity.getCreateDept());
             eq(ImsDutyMainEntity::getDutyDate,DateUtil.format(dutyMainEntity.getDutyDate(),"yyyy-MM-dd")).last(" limit 1");
         }});
         if(ObjectUtil.isNotEmpty(imsDutyMainServiceOne1)&&!dutyMainEntity.getId().equals(imsDutyMainServiceOne1.getId())){
