@@ -523,29 +523,44 @@ public class AppHomeServiceImpl implements IAppHomeService {
             CountDownLatch countDownLatch = new CountDownLatch(POOL_QUANTITY);
             // 接班人
             pool.execute(() -> {
-                getNextDuty(item, duty.getId());
-                countDownLatch.countDown();
+                try {
+                    getNextDuty(item, duty.getId());
+                } finally {
+                    countDownLatch.countDown();
+                }
             });
 
             // 缺陷
             pool.execute(() -> {
-                getDutyDefect(item, startDate, null);
-                countDownLatch.countDown();
+                try {
+                    getDutyDefect(item, startDate, null);
+                } finally {
+                    countDownLatch.countDown();
+                }
             });
             // 巡检任务
             pool.execute(() -> {
-                getInspectionTask(item, start, end, deptList);
-                countDownLatch.countDown();
+                try {
+                    getInspectionTask(item, start, end, deptList);
+                } finally {
+                    countDownLatch.countDown();
+                }
             });
             // 精益化任务
             pool.execute(() -> {
-                getMaintenanceTask(item, start, end, deptList);
-                countDownLatch.countDown();
+                try {
+                    getMaintenanceTask(item, start, end, deptList);
+                } finally {
+                    countDownLatch.countDown();
+                }
             });
             // 检修任务
             pool.execute(() -> {
-                getOverhaulTask(item, start, end, deptList);
-                countDownLatch.countDown();
+                try {
+                    getOverhaulTask(item, start, end, deptList);
+                } finally {
+                    countDownLatch.countDown();
+                }
             });
             try {
                 countDownLatch.await();
