@@ -326,7 +326,9 @@ public class HomePageServiceImpl implements IHomePageService {
             stationCountVo.setCount(0);
             if (HomePageConstant.CHARGE.equals(item) && HomePageConstant.HYDROPOWER_SERVETYPE.equals(serveType)) {
                 String chargeCount = (String) redisTemplate.opsForValue().get(CHARGE_SUM);
-                stationCountVo.setCount(Integer.valueOf(chargeCount));
+                if (StringUtil.isNotBlank(chargeCount)) {
+                    stationCountVo.setCount(Integer.valueOf(chargeCount));
+                }
                 list.add(stationCountVo);
                 return;
             }
@@ -605,7 +607,7 @@ public class HomePageServiceImpl implements IHomePageService {
                 case 0:
                     List<PowerStationTotalVo> list = keyIndicatorsVo.getPowerStationTotalVoList();
                     powerHandle(list, grpStationList, powerTargetVo, type);
-                    List<Long> deptIds = list.stream().map(PowerStationTotalVo::getDeptId).collect(Collectors.toList());
+                    List<Long> deptIds = CollectionUtil.isEmpty(list) ? new ArrayList<>() : list.stream().map(PowerStationTotalVo::getDeptId).collect(Collectors.toList());
                     if (CollectionUtil.isNotEmpty(deptIds)) {
                         List<Long> parentIds = deptResult.getData().stream().filter(o -> deptIds.contains(o.getId())).map(Dept::getParentId).distinct().collect(Collectors.toList());
                         String doubleTicketPassRate = setDoubleTicketPassRate(parentIds);
@@ -671,7 +673,7 @@ public class HomePageServiceImpl implements IHomePageService {
         if (Math.abs(doubleTicketPassRate) <= 0.0) {
             powerTargetVo.setDoubleTicketPassRate("0");
         } else {
-            double doublePassRate = BigDecimal.valueOf(doubleTicketPassRate / powerStationTotalVoList.size()).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+            double doublePassRate = BigDecimal.valueOf(doubleTicketPassRate / powerStationTotalVoList.stream().filter(o -> stationIdList.contains(o.getStationId())).count()).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
             powerTargetVo.setDoubleTicketPassRate(String.valueOf(doublePassRate));
         }
     }
@@ -703,34 +705,46 @@ public class HomePageServiceImpl implements IHomePageService {
             ExecutorService exe = Executors.newFixedThreadPool(THREAD_QUANTITY);
             CountDownLatch countDownLatch = new CountDownLatch(THREAD_QUANTITY);
             exe.execute(() -> {
-                //日常检修
-                Integer mTaskCount = mainTaskStatisticService.getRoutineMaintenanceCount(entry.getValue());
-                storageConservancyVo.setRoutineMaintenance(mTaskCount);
-                countDownLatch.countDown();
-            });
-            exe.execute(() -> {
-                //检修任务
-                Integer aTaskCount = mainTaskStatisticService.getMaintenanceTasksCount(entry.getValue());
-                storageConservancyVo.setMaintenanceTasks(aTaskCount);
-                countDownLatch.countDown();
-            });
-            exe.execute(() -> {
-                //消缺率
-                String deletionRate = mainTaskStatisticService.getDeletionRate(entry.getValue());
-                storageConservancyVo.setDeletionRate(deletionRate);
-                countDownLatch.countDown();
-            });
-            exe.execute(() -> {
-                //双票通过率
-                LocalDate firstDay = LocalDate.now().withDayOfYear(1);
-                LocalDateTime firstDateTime = LocalDateTime.of(firstDay, LocalTime.MIN);
-                DoublePassRateVO doublePassRateVO = ticketInfoAllClient.getDoublePassRate(entry.getValue(), firstDateTime, LocalDateTime.now());
-                if (ObjectUtil.isEmpty(doublePassRateVO)) {
-                    storageConservancyVo.setPassRate("0");
-                } else {
-                    storageConservancyVo.setPassRate(doublePassRateVO.getDoublePassRate());
+                try {
+                    //日常检修
+                    Integer mTaskCount = mainTaskStatisticService.getRoutineMaintenanceCount(entry.getValue());
+                    storageConservancyVo.setRoutineMaintenance(mTaskCount);
+                } finally {
+                    countDownLatch.countDown();
                 }
-                countDownLatch.countDown();
+            });
+            exe.execute(() -> {
+                try {
+                    //检修任务
+                    Integer aTaskCount = mainTaskStatisticService.getMaintenanceTasksCount(entry.getValue());
+                    storageConservancyVo.setMaintenanceTasks(aTaskCount);
+                } finally {
+                    countDownLatch.countDown();
+                }
+            });
+            exe.execute(() -> {
+                try {
+                    //消缺率
+                    String deletionRate = mainTaskStatisticService.getDeletionRate(entry.getValue());
+                    storageConservancyVo.setDeletionRate(deletionRate);
+                } finally {
+                    countDownLatch.countDown();
+                }
+            });
+            exe.execute(() -> {
+                try {
+                    //双票通过率
+                    LocalDate firstDay = LocalDate.now().withDayOfYear(1);
+                    LocalDateTime firstDateTime = LocalDateTime.of(firstDay, LocalTime.MIN);
+                    DoublePassRateVO doublePassRateVO = ticketInfoAllClient.getDoublePassRate(entry.getValue(), firstDateTime, LocalDateTime.now());
+                    if (ObjectUtil.isEmpty(doublePassRateVO)) {
+                        storageConservancyVo.setPassRate("0");
+                    } else {
+                        storageConservancyVo.setPassRate(doublePassRateVO.getDoublePassRate());
+                    }
+                } finally {
+                    countDownLatch.countDown();
+                }
             });
             try {
                 countDownLatch.await();
@@ -815,66 +829,81 @@ public class HomePageServiceImpl implements IHomePageService {
         LocalDate firstDay = LocalDate.now().withDayOfYear(1);
         LocalDateTime firstDateTime = LocalDateTime.of(firstDay, LocalTime.MIN);
         exe.execute(() -> {
-            //本年维保卡
-            List<OverEntity> overList = overService.list(new QueryWrapper<OverEntity>() {{
-                ge("create_time", firstDateTime);
-                le("create_time", LocalDateTime.now());
-            }});
-            if (CollectionUtil.isEmpty(overList)) {
-                distributionNetworkVo.setMaintenanceCard(0);
+            try {
+                //本年维保卡
+                List<OverEntity> overList = overService.list(new QueryWrapper<OverEntity>() {{
+                    ge("create_time", firstDateTime);
+                    le("create_time", LocalDateTime.now());
+                }});
+                if (CollectionUtil.isEmpty(overList)) {
+                    distributionNetworkVo.setMaintenanceCard(0);
+                    countDownLatch.countDown();
+                    return;
+                }
+                List<OverDetailsEntity> countList = overDetailsService.list(new QueryWrapper<OverDetailsEntity>() {{
+                    ge("create_time", firstDateTime);
+                    le("create_time", LocalDateTime.now());
+                    in("over_id", overList.stream().map(BaseEntity::getId).collect(Collectors.toList()));
+                }});
+                if (CollectionUtil.isEmpty(countList)) {
+                    distributionNetworkVo.setMaintenanceCard(0);
+                    countDownLatch.countDown();
+                    return;
+                }
+                distributionNetworkVo.setMaintenanceCard(countList.stream().mapToInt(OverDetailsEntity::getQuantity).sum());
                 countDownLatch.countDown();
-                return;
-            }
-            List<OverDetailsEntity> countList = overDetailsService.list(new QueryWrapper<OverDetailsEntity>() {{
-                ge("create_time", firstDateTime);
-                le("create_time", LocalDateTime.now());
-                in("over_id", overList.stream().map(BaseEntity::getId).collect(Collectors.toList()));
-            }});
-            if (CollectionUtil.isEmpty(countList)) {
-                distributionNetworkVo.setMaintenanceCard(0);
+            } catch (RuntimeException e) {
+                log.error("maintenance card statistics error", e);
                 countDownLatch.countDown();
-                return;
             }
-            distributionNetworkVo.setMaintenanceCard(countList.stream().mapToInt(OverDetailsEntity::getQuantity).sum());
-            countDownLatch.countDown();
         });
         exe.execute(() -> {
-            //本年消缺数量
-            List<SolveEntity> solveList = solveService.list(new QueryWrapper<SolveEntity>() {{
-                ge("create_time", firstDateTime);
-                le("create_time", LocalDateTime.now());
-            }});
-            if (CollectionUtil.isEmpty(solveList)) {
-                distributionNetworkVo.setDefectElimination(0);
+            try {
+                //本年消缺数量
+                List<SolveEntity> solveList = solveService.list(new QueryWrapper<SolveEntity>() {{
+                    ge("create_time", firstDateTime);
+                    le("create_time", LocalDateTime.now());
+                }});
+                if (CollectionUtil.isEmpty(solveList)) {
+                    distributionNetworkVo.setDefectElimination(0);
+                    countDownLatch.countDown();
+                    return;
+                }
+                int defectElimination = solveList.stream().mapToInt(SolveEntity::getSolveQuantity).sum();
+                distributionNetworkVo.setDefectElimination(defectElimination);
                 countDownLatch.countDown();
-                return;
+            } catch (RuntimeException e) {
+                log.error("defect elimination statistics error", e);
+                countDownLatch.countDown();
             }
-            int defectElimination = solveList.stream().mapToInt(SolveEntity::getSolveQuantity).sum();
-            distributionNetworkVo.setDefectElimination(defectElimination);
-            countDownLatch.countDown();
         });
         exe.execute(() -> {
-            //本年FA投入
-            List<OtherEntity> otherList = otherService.list(new QueryWrapper<OtherEntity>() {{
-                ge("create_time", firstDateTime);
-                le("create_time", LocalDateTime.now());
-            }});
-            if (CollectionUtil.isEmpty(otherList)) {
-                distributionNetworkVo.setOnlineRate("0.0");
-                distributionNetworkVo.setFaInvestment(0);
+            try {
+                //本年FA投入
+                List<OtherEntity> otherList = otherService.list(new QueryWrapper<OtherEntity>() {{
+                    ge("create_time", firstDateTime);
+                    le("create_time", LocalDateTime.now());
+                }});
+                if (CollectionUtil.isEmpty(otherList)) {
+                    distributionNetworkVo.setOnlineRate("0.0");
+                    distributionNetworkVo.setFaInvestment(0);
+                    countDownLatch.countDown();
+                    return;
+                }
+                int faInvestment = otherList.stream().mapToInt(OtherEntity::getFaQuantity).sum();
+                distributionNetworkVo.setFaInvestment(faInvestment);
+                double onlineRate = otherList.stream().mapToDouble(o -> Double.valueOf(o.getOnlineRate())).average().getAsDouble();
+                if (Math.abs(onlineRate) <= 0.0) {
+                    distributionNetworkVo.setOnlineRate("0.0");
+                    countDownLatch.countDown();
+                    return;
+                }
+                distributionNetworkVo.setOnlineRate(String.valueOf(onlineRate));
                 countDownLatch.countDown();
-                return;
-            }
-            int faInvestment = otherList.stream().mapToInt(OtherEntity::getFaQuantity).sum();
-            distributionNetworkVo.setFaInvestment(faInvestment);
-            double onlineRate = otherList.stream().mapToDouble(o -> Double.valueOf(o.getOnlineRate())).average().getAsDouble();
-            if (Math.abs(onlineRate) <= 0.0) {
-                distributionNetworkVo.setOnlineRate("0.0");
+            } catch (RuntimeException e) {
+                log.error("FA investment statistics error", e);
                 countDownLatch.countDown();
-                return;
             }
-            distributionNetworkVo.setOnlineRate(String.valueOf(onlineRate));
-            countDownLatch.countDown();
         });
         try {
             countDownLatch.await();
@@ -1203,7 +1232,7 @@ public class HomePageServiceImpl implements IHomePageService {
                 break;
             case 2:
                 //计算区公司下的地域-发电量占比
-                List<Dept> deptList = deptByCurrentUser.getData().stream().filter(s->s.getId().toString().contains(dept.getId().toString()) && "3".equals(s.getDeptCategory().toString())).collect(Collectors.toList());
+                List<Dept> deptList = deptByCurrentUser.getData().stream().filter(s->s.getParentId().toString().equals(dept.getId().toString()) && "3".equals(s.getDeptCategory().toString())).collect(Collectors.toList());
                 List<AreaGenerationMakeUpVo> list1 = areaGenerationMakeUpByDepts(deptList, finalYearGenerationMap, deptByCurrentUser.getData(), stationByType);
                 if (CollectionUtil.isNotEmpty(list1)) {
                     List<AreaGenerationMakeUpVo> collect1 = list1.stream().sorted(Comparator.comparing(AreaGenerationMakeUpVo::getGeneration).reversed()).collect(Collectors.toList());
@@ -1337,7 +1366,7 @@ public class HomePageServiceImpl implements IHomePageService {
     public List<HydropowerScoreVo> getHydropowerData(Long deptId) {
         List<HydropowerScoreVo> hydropowerScoreVoList = new ArrayList<>();
         KeyIndicatorsVo keyIndicatorsVo = (KeyIndicatorsVo) redisTemplate.opsForValue().get(KEY_INDICATORS_INFO);
-        List<PowerStationTotalVo> powerStationTotalVoList = keyIndicatorsVo.getPowerStationTotalVoList();
+        List<PowerStationTotalVo> powerStationTotalVoList = null == keyIndicatorsVo ? null : keyIndicatorsVo.getPowerStationTotalVoList();
         Map<Long, Map<String, Float>> powerMap = (Map<Long, Map<String, Float>>) redisTemplate.opsForValue().get(RECENT_YEAR_POWER_DATA);
         Map<String, Double> activePowerMap = (Map<String, Double>) redisTemplate.opsForValue().get(activePowerKey);
         Map<Long, List<Long>> deptMap = getDepartMap(deptId);
@@ -1374,9 +1403,9 @@ public class HomePageServiceImpl implements IHomePageService {
     @Override
     public R<Map<Long, List<HomePageCountVo>>> getCount(Long deptId, Integer stationType, Integer serveType) {
         List<String> stationByType = stationService.getStationIdByServeType(stationType, serveType);
-        Map<String, JointRelayVo> jointRelayMap = (Map<String, JointRelayVo>) redisTemplate.opsForValue().get(jointRelayKey);
-        Map<String, Double> activePowerMap = (Map<String, Double>) redisTemplate.opsForValue().get(activePowerKey);
-        Map<Long, Double> installedCapacityMap = getInstalledCapacityMap();
+        Map<String, JointRelayVo> jointRelayMap = Optional.ofNullable((Map<String, JointRelayVo>) redisTemplate.opsForValue().get(jointRelayKey)).orElse(new HashMap<>());
+        Map<String, Double> activePowerMap = Optional.ofNullable((Map<String, Double>) redisTemplate.opsForValue().get(activePowerKey)).orElse(new HashMap<>());
+        Map<Long, Double> installedCapacityMap = Optional.ofNullable(getInstalledCapacityMap()).orElse(new HashMap<>());
         R<List<Dept>> deptByCurrentUser = sysClient.getDeptByCurrentUser();
         Map<String, List<YearGenerationVo>> yearGenerationMap = new HashMap<>();
         Object yearGenerationDataObject = redisTemplate.opsForValue().get(yearGenerationData);
@@ -1686,6 +1715,9 @@ public class HomePageServiceImpl implements IHomePageService {
      * @param stationIdList 所有水电的id集合
      */
     private void recentYearPower(List<Long> stationIdList, Map<Long, Map<String, Float>> powerMap, HydropowerScoreVo hydropowerScoreVo) {
+        if (MapUtils.isEmpty(powerMap)) {
+            return;
+        }
         List<Map<String, Float>> valueList = powerMap.entrySet().stream().filter(e -> stationIdList.contains(e.getKey())).map(Map.Entry::getValue).collect(Collectors.toList());
         if (CollectionUtil.isEmpty(valueList) || MapUtils.isEmpty(powerMap)) {
             return;
@@ -1750,7 +1782,7 @@ public class HomePageServiceImpl implements IHomePageService {
         //年度计划发电量
         hydropowerScoreVo.setPlanPowerYear(powerArr[0]);
         //实际发电量
-        float finishPowerYear = Float.parseFloat(hydropowerScoreVo.getPowerYear());
+        float finishPowerYear = StringUtil.isBlank(hydropowerScoreVo.getPowerYear()) ? 0f : Float.parseFloat(hydropowerScoreVo.getPowerYear());
         hydropowerScoreVo.setFinishPowerYear(String.valueOf(finishPowerYear));
         float planPowerYear = Float.parseFloat(powerArr[0]);
         if (Math.abs(planPowerYear) <= 0.0f) {
