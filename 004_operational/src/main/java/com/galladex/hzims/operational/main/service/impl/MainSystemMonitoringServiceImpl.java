@@ -53,6 +53,7 @@ import java.time.format.DateTimeFormatter;
 import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -330,6 +331,7 @@ public class MainSystemMonitoringServiceImpl implements IMainSystemMonitoringSer
                             });
                 }
                 List<Long> ids = new ArrayList<>();
+                ids.addAll(stations.stream().map(StationEntity::getRefDept).collect(Collectors.toList()));
                 Map<Long, Map<String, Double>> rideCountGroupEmIdByDepts = emParamClient.getRideCountGroupEmIdByDepts(ids);
                 for (StationEntity dept : stations) {
                     List<AnalyseDataTaosVO> waterLevelList = getWaterLevelTheDay(dept.getCode(), beginTime, endTime);
@@ -1418,9 +1420,12 @@ public class MainSystemMonitoringServiceImpl implements IMainSystemMonitoringSer
             //多个电站
             List<StationEntity> userStation = stationUserAuth.stream().filter(o -> o.getRefDomain().toString().equals(refDomainTypesUserAuth.toString())).collect(Collectors.toList());
             for (StationEntity vo : userStation) {
+                if (stationTypes.contains(vo.getType())) {
+                    continue;
+                }
                 int refDomainStationCount = userStation.stream().filter(o -> o.getType().toString().equals(vo.getType().toString())).collect(Collectors.toList()).size();
                 stationTypes.add(vo.getType());
-                List<MainWorkBenchEntity> result = getResult(refDomainStationCount, vo.getRefDomain(), refTerminal, stationTypes);
+                List<MainWorkBenchEntity> result = getResult(refDomainStationCount, vo.getRefDomain(), refTerminal, Collections.singletonList(vo.getType()));
                 mainWorkBenchEntityList.addAll(result);
             }
         } else if (stationTypesAllByRefDomain.size() != stationTypesUserAuthDeptIds.size() && stationTypesUserAuthDeptIds.size() == 1) {
