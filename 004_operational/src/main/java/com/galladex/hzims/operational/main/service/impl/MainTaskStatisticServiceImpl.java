@@ -29,6 +29,7 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -348,7 +349,7 @@ public class MainTaskStatisticServiceImpl implements IMainTaskStatisticService {
      */
     @Override
     public R<List<MainTaskStatisticDTO>> getMainTaskMonthCount() {
-        List<MainTaskStatisticDTO> result = Lists.newArrayList();
+        List<MainTaskStatisticDTO> result = Collections.synchronizedList(Lists.<MainTaskStatisticDTO>newArrayList());
         LocalDate firstDay = LocalDate.now().withDayOfMonth(1);
         LocalDateTime firstDateTime = LocalDateTime.of(firstDay, LocalTime.MIN);
         LocalDateTime now = LocalDateTime.now();
