@@ -354,7 +354,7 @@ public class PlatformServiceImpl implements IPlatformService {
         Map<Long, List<ImsDutyMainMergeVo>> beOnDutyMap = dutyMainByDept.stream().filter(o -> o.getStatus() == 1).collect(Collectors.groupingBy(ImsDutyMainMergeVo::getDutyId));
         for (Long aLong : beOnDutyMap.keySet()) {
             ImsDutyMainMergeVo imsDutyMainMergeVo = collect.get(aLong).get(0);
-            ImsDutyMainMergeVo imsDutyMainMergeVo1 = preDytuMap.get(imsDutyMainMergeVo.getDutyId()).get(0);
+            ImsDutyMainMergeVo imsDutyMainMergeVo1 = preDytuMap.getOrDefault(imsDutyMainMergeVo.getDutyId(), Arrays.asList(new ImsDutyMainMergeVo())).get(0);
             ImsDutyMainMergeVo vo = new ImsDutyMainMergeVo();
             vo.setDutyId(imsDutyMainMergeVo.getDutyId());
             vo.setDeptId(imsDutyMainMergeVo.getDeptId());
@@ -482,7 +482,7 @@ public class PlatformServiceImpl implements IPlatformService {
 
         if (CollectionUtil.isNotEmpty(recList)) {
             recList.stream().forEach(iter -> {
-                iter.setStationName(deptIdKey.get(iter.getCreateDept()));
+                iter.setStationName(deptIdKey.get(String.valueOf(iter.getCreateDept())));
                 iter.setType("交接班");
                 iter.setDate(date);
                 iter.setContent(arrayRec[iter.getDelayStatus() - 1]);
@@ -520,8 +520,8 @@ public class PlatformServiceImpl implements IPlatformService {
                 if (StringUtil.isNotBlank(fieldsData.getValue())) {
                     vo.setImportWaterLevel(Float.valueOf(fieldsData.getValue()));
                 }
-                FieldsData fieldsData1 = data.get(1);
-                if (StringUtil.isNotBlank(fieldsData1.getValue())) {
+                FieldsData fieldsData1 = data.size() > 1 ? data.get(1) : null;
+                if (fieldsData1 != null && StringUtil.isNotBlank(fieldsData1.getValue())) {
                     vo.setExportWaterLevel(Float.valueOf(fieldsData1.getValue()));
                 }
 
