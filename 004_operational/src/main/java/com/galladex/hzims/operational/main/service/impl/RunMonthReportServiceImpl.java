@@ -177,10 +177,10 @@ public class RunMonthReportServiceImpl extends ServiceImpl<RunMonthReportMapper,
 	 **/
 	@Override
 	public R doSave(String stationId, String date) {
+		if (StringUtils.isBlank(date)) {
+			date = DateUtil.format(new Date(), "yyyy-MM");
+		}
 		if (StringUtil.isBlank(stationId)) {
-			if (StringUtils.isBlank(date)) {
-				date = DateUtil.format(new Date(), "yyyy-MM");
-			}
 			batchAdd(date);
 		} else if (StringUtil.isNotBlank(stationId)) {
 			addSingle(stationId, date);
@@ -783,25 +783,27 @@ public class RunMonthReportServiceImpl extends ServiceImpl<RunMonthReportMapper,
 					for (int i = 0; i < size; i++) {
 						AnalyzeDataConditionVO analyzeDataConditionVOAvg = recordAvg.get(i);
 						List<AnalyseDataTaosVO> listAvg = analyzeDataConditionVOAvg.getList();
-						AnalyzeDataConditionVO analyzeDataConditionVOMax = recordsMax.get(i);
-						List<AnalyseDataTaosVO> listMax = analyzeDataConditionVOMax.getList();
+						AnalyzeDataConditionVO analyzeDataConditionVOMax = i < recordsMax.size() ? recordsMax.get(i) : null;
+						List<AnalyseDataTaosVO> listMax = analyzeDataConditionVOMax == null ? null : analyzeDataConditionVOMax.getList();
 						if (CollectionUtil.isNotEmpty(listAvg) || CollectionUtil.isNotEmpty(listMax)) {
 							RunMonthReportUnitVo runMonthReportDataVo = new RunMonthReportUnitVo();
 							String name = signKeyMap.get(analyzeDataConditionVOAvg.getSignage());
 							runMonthReportDataVo.setName(namePerfix + name);
 							int count = 1;
 							Map<String, RunMonthReportAvgMaxVo> monthValue = new LinkedHashMap<>();
-							for (int k = 0; k < listAvg.size(); k++) {
+							int avgSize = CollectionUtil.isEmpty(listAvg) ? 0 : listAvg.size();
+							int maxSize = CollectionUtil.isEmpty(listMax) ? 0 : listMax.size();
+							for (int k = 0; k < Math.max(avgSize, maxSize); k++) {
 								RunMonthReportAvgMaxVo vo = new RunMonthReportAvgMaxVo();
-								AnalyseDataTaosVO analyseDataTaosVOAvg = listAvg.get(k);
-								AnalyseDataTaosVO analyseDataTaosVOMax = listMax.get(k);
+								AnalyseDataTaosVO analyseDataTaosVOAvg = k < avgSize ? listAvg.get(k) : null;
+								AnalyseDataTaosVO analyseDataTaosVOMax = k < maxSize ? listMax.get(k) : null;
 								if (count == 1) {
-									vo.setAvgVal(analyseDataTaosVOAvg.getVal());
-									vo.setMaxVal(analyseDataTaosVOMax.getVal());
+									vo.setAvgVal(analyseDataTaosVOAvg == null ? null : analyseDataTaosVOAvg.getVal());
+									vo.setMaxVal(analyseDataTaosVOMax == null ? null : analyseDataTaosVOMax.getVal());
 									monthValue.put(map.get("startTime").substring(0, 7), vo);
 								} else if (count == 2) {
-									vo.setAvgVal(analyseDataTaosVOAvg.getVal());
-									vo.setMaxVal(analyseDataTaosVOMax.getVal());
+									vo.setAvgVal(analyseDataTaosVOAvg == null ? null : analyseDataTaosVOAvg.getVal());
+									vo.setMaxVal(analyseDataTaosVOMax == null ? null : analyseDataTaosVOMax.getVal());
 									monthValue.put(map.get("endTime").substring(0, 7), vo);
 								}
 								count++;
