@@ -159,7 +159,6 @@ public class SideHustleServiceImpl implements ISideHustleService {
     private static final String load_hydropower_unit_target_key = "hzims:operation:loadhydropowerunit:target:key";
 
     private final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-    private final SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
     private final DateTimeFormatter dtf = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     private static final int POOL_QUANTITY = 4;
@@ -243,39 +242,46 @@ public class SideHustleServiceImpl implements ISideHustleService {
         String end = sdf.format(getDutyEndTime(dateTime, startTime, endTime));
         XxlJobLogger.log("当班值班情况传参为：" + start + "," + end + "," + createDept);
         exe.execute(() -> {
+            try {
             MaintainVo maintainVo = mainTaskStatisticService.getMaintain(start, end, list);
             int maintainSum = maintainVo.getMaintain();
             int maintainFinish = maintainVo.getMaintainFinish();
 
             task.setMaintainSum(maintainSum);
             task.setMaintainFinish(maintainFinish);
-
-            countDownLatch.countDown();
+            } finally {
+                countDownLatch.countDown();
+            }
         });
 
         exe.execute(() -> {
+            try {
             ShortagesVo shortagesVo = mainTaskStatisticService.getShortage(start, end, list);
             int shortagesSum = shortagesVo.getShortagesSum();
             int shortages = shortagesVo.getShortages();
 
             task.setShortagesSum(shortagesSum);
             task.setShortages(shortages);
-
-            countDownLatch.countDown();
+            } finally {
+                countDownLatch.countDown();
+            }
         });
 
         exe.execute(() -> {
+            try {
             OverhaulVo overhaulVo = mainTaskStatisticService.getOverhaul(start, end, list);
             int overhaul = overhaulVo.getOverhaul();
             int overhaulFinish = overhaulVo.getOverhaulFinish();
 
             task.setOverhaul(overhaul);
             task.setOverhaulFinish(overhaulFinish);
-
-            countDownLatch.countDown();
+            } finally {
+                countDownLatch.countDown();
+            }
         });
 
         exe.execute(() -> {
+            try {
             Map<String, Object> paramMap = new HashMap<>();
             paramMap.put("startDate", start);
             paramMap.put("endDate", end);
@@ -292,7 +298,9 @@ public class SideHustleServiceImpl implements ISideHustleService {
                 task.setInspect(0);
                 task.setInspectFinish(0);
             }
-            countDownLatch.countDown();
+            } finally {
+                countDownLatch.countDown();
+            }
         });
 
         try {
@@ -384,7 +392,7 @@ public class SideHustleServiceImpl implements ISideHustleService {
             if (StringUtil.isBlank(realId)) {
                 return "";
             }
-            String value = realMap.get(realId);
+            String value = realMap == null ? null : realMap.get(realId);
             if (StringUtil.isBlank(value)) {
                 return "";
             }
@@ -474,7 +482,7 @@ public class SideHustleServiceImpl implements ISideHustleService {
         for (Map.Entry<Long, List<EminfoAndEmParamVo>> entry : map.entrySet()) {
             List<String> runCodes = entry.getValue().stream().filter(o -> Func.isEmpty(o.getRunStatus()) || "1".equals(o.getRunStatus())).map(EmInfoExtendVo::getEmCode).collect(Collectors.toList());
             if (CollectionUtil.isEmpty(runCodes)) {
-                return;
+                continue;
             }
             runCount++;
         }
@@ -706,6 +714,7 @@ public class SideHustleServiceImpl implements ISideHustleService {
         CountDownLatch countDownLatch = new CountDownLatch(POOL_QUANTITY);
 
         exe.execute(() -> {
+            try {
             MaintainVo maintainVo = mainTaskStatisticService.getMaintain(dtf.format(startTime), dtf.format(endTime), list);
             int maintainSum = maintainVo.getMaintain();
             int maintainFinish = maintainVo.getMaintainFinish();
@@ -718,11 +727,13 @@ public class SideHustleServiceImpl implements ISideHustleService {
                 double maintainRate = BigDecimal.valueOf((double) maintainFinish / maintainSum * 100).setScale(2, RoundingMode.HALF_UP).doubleValue();
                 areaDutyVo.setMaintainRateMoth(String.valueOf(maintainRate));
             }
-
-            countDownLatch.countDown();
+            } finally {
+                countDownLatch.countDown();
+            }
         });
 
         exe.execute(() -> {
+            try {
             ShortagesVo shortagesVo = mainTaskStatisticService.getShortages(list);
             int shortagesSum = shortagesVo.getShortagesSum();
             int shortages = shortagesVo.getShortages();
@@ -736,11 +747,13 @@ public class SideHustleServiceImpl implements ISideHustleService {
                 double shortagesRate = BigDecimal.valueOf((double) shortages / shortagesSum * 100).setScale(2, RoundingMode.HALF_UP).doubleValue();
                 areaDutyVo.setShortagesRateMoth(String.valueOf(shortagesRate));
             }
-
-            countDownLatch.countDown();
+            } finally {
+                countDownLatch.countDown();
+            }
         });
 
         exe.execute(() -> {
+            try {
             OverhaulVo overhaulVo = mainTaskStatisticService.getOverhaul(dtf.format(startTime), dtf.format(endTime), list);
             int overhaul = overhaulVo.getOverhaul();
             int overhaulFinish = overhaulVo.getOverhaulFinish();
@@ -753,11 +766,13 @@ public class SideHustleServiceImpl implements ISideHustleService {
                 double overhaulRate = BigDecimal.valueOf((double) overhaulFinish / overhaul * 100).setScale(2, RoundingMode.HALF_UP).doubleValue();
                 areaDutyVo.setOverhaulRateMoth(String.valueOf(overhaulRate));
             }
-
-            countDownLatch.countDown();
+            } finally {
+                countDownLatch.countDown();
+            }
         });
 
         exe.execute(() -> {
+            try {
             Map<String, Object> map = new HashMap<>();
             map.put("startDate", dtf.format(startTime));
             map.put("endDate", dtf.format(endTime));
@@ -771,7 +786,6 @@ public class SideHustleServiceImpl implements ISideHustleService {
                 areaDutyVo.setWorkSumMoth(0);
                 areaDutyVo.setWorkQualifySumMoth(0);
                 areaDutyVo.setWorkRateMoth("0");
-                countDownLatch.countDown();
                 return;
             }
             TicketMonthVO ticketMonthVO = result.getData();
@@ -797,7 +811,9 @@ public class SideHustleServiceImpl implements ISideHustleService {
                 double workRate = BigDecimal.valueOf((double) workQualify / work * 100).setScale(2, RoundingMode.HALF_UP).doubleValue();
                 areaDutyVo.setWorkRateMoth(String.valueOf(workRate));
             }
-            countDownLatch.countDown();
+            } finally {
+                countDownLatch.countDown();
+            }
         });
 
         try {
@@ -1128,6 +1144,9 @@ public class SideHustleServiceImpl implements ISideHustleService {
     public List<EquipmentStateCountVo> equipmentStateCount(Long deptId) {
 
         Map<String, List<String>> deviceClassifyMap = (Map<String, List<String>>) redisTemplate.opsForValue().get(deviceClassifyKey);
+        if (deviceClassifyMap == null) {
+            deviceClassifyMap = new HashMap<>();
+        }
         List<String> faultList = deviceClassifyMap.get("fault");
         List<String> overhaultList = deviceClassifyMap.get("overhaul");
         List<String> runtList = deviceClassifyMap.get("run");
@@ -1526,7 +1545,7 @@ public class SideHustleServiceImpl implements ISideHustleService {
         endCal.add(Calendar.MONTH, 1);
 
         while (endCal.after(startCal)) {
-            list.add(df.format(startCal.getTime()));
+            list.add(DateUtil.format(startCal.getTime(), "yyyy-MM-dd"));
             startCal.add(Calendar.DAY_OF_MONTH, 1);
         }
 
