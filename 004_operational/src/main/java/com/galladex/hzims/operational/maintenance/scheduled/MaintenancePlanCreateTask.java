@@ -130,7 +130,7 @@ public class MaintenancePlanCreateTask {
 
                 /********************初始化数据**************************/
                 planEntity.setRefLibraryId(libraryEntity.getId());
-                if (!"0".equals(planEntity.getRefLibraryId() + "")) {
+                if (!"0".equals(planEntity.getRefLibraryId() + "") && StringUtil.isNotBlank(planEntity.getEmCode())) {
 
                     List<EmInfoEntity> emInfoEntityList = new ArrayList<>();
                     List<String> emCodeList = Arrays.asList(planEntity.getEmCode().split(","));
@@ -153,7 +153,7 @@ public class MaintenancePlanCreateTask {
                 planEntity.setMaintenanceModel(libraryEntity.getMaintenanceModel());
                 planEntity.setImsDutyClassId(libraryEntity.getImsDutyClassId());
                 planEntity.setImsDutyGroupId(libraryEntity.getImsDutyGroupId());
-                if (ObjectUtil.isEmpty(libraryEntity.getMaintenanceModel()) || (libraryEntity.getMaintenanceModel() == 1)) {
+                if ((ObjectUtil.isEmpty(libraryEntity.getMaintenanceModel()) || (libraryEntity.getMaintenanceModel() == 1)) && CollectionUtil.isNotEmpty(disposers)) {
                     planEntity.setDisposer(Long.valueOf(disposers.get(((i + startIndex) % disposers.size()))));
                 }
                 planEntity.setDisposeTime(planDates.get(i));
@@ -169,7 +169,7 @@ public class MaintenancePlanCreateTask {
                 {
                     setId(libraryEntity.getId());
                     if (ObjectUtil.isNotEmpty(libraryEntity.getMaintenanceModel()) &&
-                            libraryEntity.getMaintenanceModel() == 1) {
+                            libraryEntity.getMaintenanceModel() == 1 && CollectionUtil.isNotEmpty(disposers)) {
 
                         /**
                          * 下次从上次的下一个开始（如果地址值超过大小范围会自动覆盖）
