@@ -36,6 +36,7 @@ import org.springblade.flow.core.feign.IFlowClient;
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.data.redis.core.RedisTemplate;
 import org.springframework.stereotype.Component;
+import org.springframework.transaction.annotation.Propagation;
 import org.springframework.transaction.annotation.Transactional;
 
 @Slf4j
@@ -56,7 +57,7 @@ public class MaintenanceTaskCreateTask {
     final static String REMIND_TASK_END_LIST = "hzims:operation:maintenance:remind:end:tasks";
 
     @XxlJob("maintenanceTaskCreateHandler")
-    @Transactional
+    @Transactional(propagation = Propagation.NOT_SUPPORTED)
     public ReturnT<String> execute(String param) throws Exception {
         log.info("maintenanceTaskCreateHandler start....................................................................................");
         Date startDate = StringUtil.isNotBlank(param) ?
