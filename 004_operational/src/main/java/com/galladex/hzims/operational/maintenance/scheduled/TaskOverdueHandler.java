@@ -46,6 +46,7 @@ public class TaskOverdueHandler {
             ExecutorService executorService = Executors.newSingleThreadExecutor();
             executorService.execute(() -> {
                 taskEntitySet.forEach(operMaintenanceTaskEntity -> {
+                    try {
                     OperMaintenanceTaskEntity taskEntity = taskService.getById(operMaintenanceTaskEntity.getId());
                     //状态为5的任务不再标记为逾期
                     if (5 != taskEntity.getStatus()){
@@ -72,6 +73,10 @@ public class TaskOverdueHandler {
                             }
                         }
                         redisTemplate.opsForZSet().remove("hzims:operation:maintenance:remind:end:tasks", operMaintenanceTaskEntity);
+                    }
+                    } catch (Exception e) {
+                        log.error("处理id为{}的逾期任务失败", operMaintenanceTaskEntity.getId(), e);
+                        XxlJobLogger.log("处理id为{}的逾期任务失败：{}", operMaintenanceTaskEntity.getId(), e.getMessage());
                     }
 
                 });
