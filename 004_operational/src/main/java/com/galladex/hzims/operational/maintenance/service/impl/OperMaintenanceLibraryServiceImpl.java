@@ -57,7 +57,9 @@ public class OperMaintenanceLibraryServiceImpl extends BaseServiceImpl<OperMaint
 	@Override
 	public R<OperMaintenanceLibraryVO> detail(Long id) {
 		OperMaintenanceLibraryVO detail = OperMaintenanceLibraryWrapper.build().entityVO(super.getById(id));
-		detail.setDangerSources(dangerSourceClient.details(detail.getSafo().split(",")));
+		if (detail != null && StringUtil.isNotBlank(detail.getSafo())) {
+			detail.setDangerSources(dangerSourceClient.details(detail.getSafo().split(",")));
+		}
 		return R.data(detail);
 	}
 

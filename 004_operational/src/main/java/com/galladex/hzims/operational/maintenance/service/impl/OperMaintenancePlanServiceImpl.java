@@ -35,6 +35,7 @@ import org.springblade.core.tool.utils.CollectionUtil;
 import org.springblade.core.tool.utils.Func;
 import org.springblade.core.tool.utils.ObjectUtil;
 import org.springblade.core.tool.utils.SpringUtil;
+import org.springblade.core.tool.utils.StringUtil;
 import org.springframework.stereotype.Service;
 
 @Service
@@ -45,7 +46,9 @@ public class OperMaintenancePlanServiceImpl extends BaseServiceImpl<OperMaintena
     @Override
     public R<OperMaintenancePlanVO> detail(Long id) {
         OperMaintenancePlanVO detail = OperMaintenancePlanWrapper.build().entityVO(super.getById(id));
-        detail.setDangerSources(dangerSourceClient.details(detail.getSafo().split(",")));
+        if (StringUtil.isNotBlank(detail.getSafo())) {
+            detail.setDangerSources(dangerSourceClient.details(detail.getSafo().split(",")));
+        }
         return R.data(detail);
     }
 

@@ -83,7 +83,9 @@ public class OperMaintenanceTaskServiceImpl extends BaseServiceImpl<OperMaintena
 	@Override
 	public R<OperMaintenanceTaskEntity> detail(Long id) {
 		OperMaintenanceTaskVO detail = OperMaintenanceTaskWrapper.build().entityVO(super.getById(id));
-		detail.setDangerSources(dangerSourceClient.details(detail.getSafo().split(",")));
+		if (StringUtil.isNotBlank(detail.getSafo())) {
+			detail.setDangerSources(dangerSourceClient.details(detail.getSafo().split(",")));
+		}
 		return R.data(detail);
 	}
 
