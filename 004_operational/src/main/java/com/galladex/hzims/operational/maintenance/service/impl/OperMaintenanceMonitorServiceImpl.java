@@ -81,7 +81,7 @@ public class OperMaintenanceMonitorServiceImpl implements IOperMaintenanceMonito
         planEntities.forEach(planEntity -> {
             OperMaintenancePlanVO planVO = BeanUtil.copy(planEntity,OperMaintenancePlanVO.class);
             if(ObjectUtil.isNotEmpty(planEntity.getImsDutyClassId())){
-                planVO.setDutyClassName(finalClassMap.get(planEntity.getImsDutyClassId()).get(0).getClassName());
+                planVO.setDutyClassName(Optional.ofNullable(finalClassMap).map(m -> m.get(planEntity.getImsDutyClassId())).map(l -> l.get(0).getClassName()).orElse(null));
             } else if (ObjectUtil.isNotEmpty(planEntity.getDisposer())){
                 planVO.setDisposerName(Optional.ofNullable(UserCache.getUser(planEntity.getDisposer())).map(User::getName).orElse(null));
             }
