@@ -53,7 +53,8 @@ public class OperMaintenancePlanWrapper extends BaseEntityWrapper<OperMaintenanc
 		if (OperationalContants.ModelEnum.Class.getCode().equals(entity.getMaintenanceModel())) {
 			IImsDutyClassService dutyClassService = SpringUtil.getBean(IImsDutyClassService.class);
 			ImsDutyClassEntity classEntity = dutyClassService.getById(entity.getImsDutyClassId());
-			vo.setDutyClassName(classEntity.getClassName());
+			vo.setDutyClassName(Optional.ofNullable(classEntity)
+				.map(ImsDutyClassEntity::getClassName).orElse(null));
 		}
 		LocalDateTime createTaskTime = DateUtil.DateToLocalDateTime(entity.getCreateTaskTime());
 		if (ObjectUtil.isNotEmpty(createTaskTime)) {
