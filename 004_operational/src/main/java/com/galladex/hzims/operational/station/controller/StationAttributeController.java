@@ -106,6 +106,7 @@ public class StationAttributeController extends BladeController {
     public R removeList(StationAttributeDto attributeDto){
         StationAttributeEntity entity = BeanUtil.copy(attributeDto, StationAttributeEntity.class);
         LambdaQueryWrapper<StationAttributeEntity> queryWrapper = Condition.getQueryWrapper(new StationAttributeEntity(), entity);
+        if (queryWrapper.isEmptyOfWhere()) return R.fail("请指定删除条件");
         List<StationAttributeEntity> stationAttributeEntityList = stationAttributeService.list(queryWrapper);
         if (CollectionUtil.isEmpty(stationAttributeEntityList)) return R.success("暂未找到相关记录删除");
         return R.status(stationAttributeService.deleteLogic(stationAttributeEntityList.stream().map(BaseEntity::getId).collect(Collectors.toList())));
