@@ -207,7 +207,9 @@ public class RealMonitorServiceImpl implements IRealMonitorService {
                             attribute.remove("v");
                             attribute.remove("t");
                             getCheckMap(attribute,switchOnOff);
-                            valueMap.put(realIdArr[i], attribute.get("value"));
+                            if (attribute.get("value") != null) {
+                                valueMap.put(realIdArr[i], attribute.get("value"));
+                            }
                             keyMap.put(realIdArr[i], attribute);
                         }
                     }
@@ -637,7 +639,7 @@ public class RealMonitorServiceImpl implements IRealMonitorService {
             attest.setStatus(ConfigStatusEnum.GRAY.getStatus());
         }
         //遥信
-        int type = item.getAttributeType();
+        int type = Optional.ofNullable(item.getAttributeType()).orElse(0);
         switch (type) {
             case 1:
                 if ("1".equals(value) && 0 == quality) {
@@ -649,7 +651,7 @@ public class RealMonitorServiceImpl implements IRealMonitorService {
                 signalyRemote(item, attest, quality, value, alertList);
                 break;
             default:
-                throw new IllegalStateException("Unexpected type: " + type);
+                break;
         }
 
         accidentDetails(attest, faultList, value);
@@ -851,6 +853,9 @@ public class RealMonitorServiceImpl implements IRealMonitorService {
         item.setStationDeptId(station.getRefDept());
 
 
+        if (CollectionUtil.isEmpty(deptAll)) {
+            return;
+        }
         List<Dept> list = deptAll.stream().filter(o -> station.getRefDept().equals(o.getId())).collect(Collectors.toList());
         if (CollectionUtil.isEmpty(list)) {
             return;
