@@ -41,7 +41,7 @@ public class StationAttrConfigServiceImpl extends BaseServiceImpl<StationAttrCon
 		else {
 			eq.eq(StationAttrConfigEntity::getEmCode, req.getEmCode());
 		}
-		if (Func.isEmpty(req.getEmName())) {
+		if (req.getEmName() == null) {
 			eq.isNull(StationAttrConfigEntity::getEmName);
 		}
 		else {
@@ -78,7 +78,7 @@ public class StationAttrConfigServiceImpl extends BaseServiceImpl<StationAttrCon
 		else {
 			luw.eq(StationAttrConfigEntity::getEmCode, req.getEmCode());
 		}
-		if (Func.isEmpty(req.getEmName())) {
+		if (req.getEmName() == null) {
 			luw.isNull(StationAttrConfigEntity::getEmName);
 		}
 		else {
