@@ -77,7 +77,9 @@ public class CommonUtils {
                outputStream.write(bytes, 0, len);
            }
        } catch (Exception e) {
-           e.printStackTrace();
+           outputStream.close();
+           file.delete();
+           throw e;
        }finally {
            bufferedInputStream.close();
            outputStream.close();
@@ -86,7 +88,7 @@ public class CommonUtils {
 
 
     /** 在wb中填充数据 */
-    public static void fillOtherDataMap(Workbook wb,
+    public static synchronized void fillOtherDataMap(Workbook wb,
                                         int startRow,
                                         String dateMonth,
                                         List<RunMonthReportUnitVo> unitYcDataList,
@@ -127,6 +129,7 @@ public class CommonUtils {
         fillText(wb, sheet, startRow, "平均值、最大值数据对比", 14);
 
         if(CollectionUtils.isEmpty(avgList)){
+            sheet2NowRow = sheet2NowRow + 1;
             return;
         }
 
