@@ -84,6 +84,9 @@ public class HzWebSocketServer {
         for (String hotspotInfo : spots){
             HzHotspotRealTimeDataVo data = new HzHotspotRealTimeDataVo();
             String[] contents = hotspotInfo.split(":");
+            if(contents.length < 2){
+                continue;
+            }
             data.setHotspotName(contents[0]);
             String content = contents[1];
             LinkedHashMap<String,Object> datas = hzImsRealDataService.getRealTimeData(content);
