@@ -132,6 +132,8 @@ public class DistributeWorkOrderServiceImpl implements IDistributeWorkOrderServi
             }catch (Exception e){
                 e.printStackTrace();
             }
+        } else {
+            return R.fail("工单派发失败！");
         }
         return R.data("调用成功！");
     }
@@ -202,7 +204,10 @@ public class DistributeWorkOrderServiceImpl implements IDistributeWorkOrderServi
         grabPackageDTO.setRepairOrderAcptDtos(repairOrderAcptDtos);
         log.info("-------------------------------------派发消缺单对象为-------------------------------------");
         log.info(JSON.toJSONString(grabPackageDTO));
-        HttpClientUtils.post(orderCrtGrabPackageUrl, JSONObject.toJSONString(grabPackageDTO));
+        HttpResponse grabResponse = HttpClientUtils.post(orderCrtGrabPackageUrl, JSONObject.toJSONString(grabPackageDTO));
+        if(grabResponse.getCode() != 200){
+            return R.fail("消缺单派发失败！");
+        }
         redisTemplate.opsForZSet().add(defectWorkOrderKey, operDefectEntity, LocalDateTime.now().toEpochSecond(ZoneOffset.of("+8")));
         return R.data("调用成功！");
     }
