@@ -47,12 +47,12 @@ public class IOperPhenomenonClientFallback implements IOperPhenomenonClient {
 	@Override
 	public R<OperPhenomenonEntity> queryPhenomentByHandleTaskId(Long taskId) {
 		log.error(String.format("%s: 接口调用异常!", QUERY_PHENOMENT_BY_HANDLE_TASK_ID));
-		return null;
+		return R.fail("远程调用失败");
 	}
 
 	@Override
 	public R updatePhenomenonHandleStatus(OperPhenomenonEntity updateReq) {
 		log.error(String.format("%s: 接口调用异常!", UPDATE_PHENOMENON_INFO));
-		return null;
+		return R.fail("远程调用失败");
 	}
 }
