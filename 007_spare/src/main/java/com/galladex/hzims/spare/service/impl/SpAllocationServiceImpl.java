@@ -95,7 +95,7 @@ public class SpAllocationServiceImpl extends BaseServiceImpl<SpAllocationMapper,
             WtSpTotalEntity outTotalEntity = new WtSpTotalEntity();
             outTotalEntity.setSpBasicId( basicEntityList.get(i).getSpBasicId());
             outTotalEntity.setWarehouseId(entity.getOutWarehouseId());
-            WtSpTotalEntity outTotal = spTotalService.getOne(Condition.getQueryWrapper(outTotalEntity));
+            WtSpTotalEntity outTotal = spTotalService.getOne(Condition.getQueryWrapper(outTotalEntity).last("for update"));
             if (null == outTotal) {
                 throw new ServiceException("调拨失败，出库仓库没有对应的备件库存");
             }
@@ -266,7 +266,7 @@ public class SpAllocationServiceImpl extends BaseServiceImpl<SpAllocationMapper,
             WtSpTotalEntity inTotalEntity = new WtSpTotalEntity();
             inTotalEntity.setSpBasicId(list.get(i).getSpBasicId());
             inTotalEntity.setWarehouseId(allocationEntity.getInWarehouseId());
-            WtSpTotalEntity inTotal = spTotalService.getOne(Condition.getQueryWrapper(inTotalEntity));
+            WtSpTotalEntity inTotal = spTotalService.getOne(Condition.getQueryWrapper(inTotalEntity).last("for update"));
             logger.info("=============>>>>>>>>>>>>>listamo:" + list.get(i).getAmount());
             if (null != inTotal) {
                 inTotal.setStock(inTotal.getStock() + list.get(i).getAmount().longValue());
