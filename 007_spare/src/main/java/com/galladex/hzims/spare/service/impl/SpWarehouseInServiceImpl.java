@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.locks.ReentrantLock;
 
 import lombok.AllArgsConstructor;
 import lombok.extern.slf4j.Slf4j;
@@ -48,6 +49,8 @@ import org.springblade.system.user.entity.User;
 import org.springblade.system.user.feign.IUserClient;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.support.TransactionSynchronizationAdapter;
+import org.springframework.transaction.support.TransactionSynchronizationManager;
 
 /**
  * 仓库入库 服务类
@@ -77,12 +80,26 @@ public class SpWarehouseInServiceImpl extends BaseServiceImpl<SpWarehouseInMappe
 
 	private final   IWtSpManagementService  SP_MANAGEMENTService;
 
+	private static final ReentrantLock SAVE_LOCK = new ReentrantLock();
+
 	/**
 	 * 保存入库单并生成入库记录
 	 */
 	@Override
 	@Transactional
-	public 	synchronized    boolean save(SpWarehouseInEntity entity) {
+	public 	boolean save(SpWarehouseInEntity entity) {
+		SAVE_LOCK.lock();
+		try {
+			TransactionSynchronizationManager.registerSynchronization(new TransactionSynchronizationAdapter() {
+				@Override
+				public void afterCompletion(int status) {
+					SAVE_LOCK.unlock();
+				}
+			});
+		} catch (IllegalStateException e) {
+			SAVE_LOCK.unlock();
+			throw e;
+		}
 		List<SpRecordEntity>  basicEntityList = entity.getBasicList();
 		super.save(entity);
 		System.out.println(entity.getId());
