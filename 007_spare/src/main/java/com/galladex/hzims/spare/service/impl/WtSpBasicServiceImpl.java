@@ -72,6 +72,9 @@ public class WtSpBasicServiceImpl extends BaseServiceImpl<WtSpBasicMapper, WtSpB
 	public boolean save(WtSpBasicEntity entity) {
 		checkField(entity);
 		WtSpManagementEntity managementEntity = managementService.getById(entity.getManagementId());
+		if (null == managementEntity) {
+			throw new ServiceException("物品类型不存在");
+		}
 		WtSpManagementEntity spManagementEntity = managementService.getById(managementEntity.getParentId());
 		return super.save(entity);
 	}
@@ -188,7 +191,7 @@ public class WtSpBasicServiceImpl extends BaseServiceImpl<WtSpBasicMapper, WtSpB
 			if (null == warehouseId){
 				page.setTotal(pages.getTotal());
 			}else {
-				page.setTotal(voList.size());
+				page.setTotal(pages.getTotal());
 			}
 		}
 		page.setCurrent(pages.getCurrent());
@@ -309,7 +312,7 @@ public class WtSpBasicServiceImpl extends BaseServiceImpl<WtSpBasicMapper, WtSpB
 			}
 		}
 		page.setRecords(voList);
-		page.setTotal(voList.size());
+		page.setTotal(pages.getTotal());
 		page.setCurrent(pages.getCurrent());
 		page.setPages(pages.getPages());
 		page.setSize(pages.getSize());
