@@ -2,6 +2,7 @@ package com.galladex.hzims.spare.service.impl;
 
 import com.baomidou.mybatisplus.core.metadata.IPage;
 import com.baomidou.mybatisplus.core.toolkit.Wrappers;
+import com.baomidou.mybatisplus.extension.plugins.pagination.Page;
 import com.galladex.hzims.spare.entity.WtSpBasicEntity;
 import com.galladex.hzims.spare.entity.WtSpManagementEntity;
 import com.galladex.hzims.spare.entity.WtSpTotalEntity;
@@ -75,7 +76,8 @@ public class WtSpTotalServiceImpl extends BaseServiceImpl<WtSpTotalMapper, WtSpT
         if(null != spToolVO.getName()){
             params.put("name",spToolVO.getName());
         }
-        List<WtSpToolVO> list = baseMapper.selectSpToolList(page,params);
+        Page<WtSpToolVO> allPage = new Page<>(1, -1);
+        List<WtSpToolVO> list = baseMapper.selectSpToolList(allPage,params);
         //如果警戒或者超储
         List<WtSpToolVO> voList = new ArrayList<>();
         for(int i=0;i<list.size();i++){
@@ -92,6 +94,11 @@ public class WtSpTotalServiceImpl extends BaseServiceImpl<WtSpTotalMapper, WtSpT
             }
         }
         page.setTotal((long)voList.size());
+        if(page.getSize() > 0){
+            int from = (int)Math.min(Math.max(page.getCurrent() - 1, 0) * page.getSize(), voList.size());
+            int to = (int)Math.min(from + page.getSize(), voList.size());
+            voList = new ArrayList<>(voList.subList(from, to));
+        }
         return  page.setRecords(voList);
     }
 
