@@ -20,7 +20,7 @@ public class AssetsNumCache {
     /**
      * 缓存数据
      */
-    public static String getCodeNum() {
+    public static synchronized String getCodeNum() {
         Integer num = (Integer) CacheUtil.get(AssetsConstant.TICKET_DAY_NUM, ASSETS_NUM, LocalDate.now());
         if (num == null || num == 0) {
             num = 1;
@@ -34,7 +34,7 @@ public class AssetsNumCache {
      * 流水号补齐
      * 流水号补全位数—3位
      */
-    public static String getCodeNum(int num) {
+    public static synchronized String getCodeNum(int num) {
         String code = String.valueOf(num);
         if (code.length() < SERIAL_NUM) {
             for (int i = code.length(); i < SERIAL_NUM; i++) {
