@@ -153,6 +153,9 @@ public class TicketInfoStatistic {
     public String IntegerProportion(Integer valueA, Integer valueB) {
         NumberFormat numberFormat = NumberFormat.getInstance();
         numberFormat.setMaximumFractionDigits(2);
+        if (valueB == 0) {
+            return numberFormat.format(0) + "%";
+        }
         String result = numberFormat.format((float) valueA / (float) valueB * 100);
         return result + "%";
     }
