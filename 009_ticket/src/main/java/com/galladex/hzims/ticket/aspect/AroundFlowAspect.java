@@ -84,13 +84,14 @@ public class AroundFlowAspect {
             return proceed;
         } catch (RuntimeException runtimeException) {
             log.info("RunTimeException-->{}", runtimeException.getMessage());
+            throw runtimeException;
         } catch (Throwable throwable) {
             throwable.printStackTrace();
+            throw new RuntimeException(throwable);
         } finally {
             started.stop();
             log.info("耗时 :> {}", started.getTotalTimeSeconds());
             log.info("===========================END===============================");
         }
-        return null;
     }
 }
