@@ -27,6 +27,7 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Optional;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.stream.Collectors;
 
@@ -251,7 +252,7 @@ public class TicketMatterGroupServiceImpl extends BaseServiceImpl<TicketMatterGr
                 params = PdfUtils.objectToMap(new StandardTicketInfoVO());
 
                 AtomicInteger index = new AtomicInteger(1);
-                params.put("measureMapList",groupVOR.getData().getMatterLibraryListOne().stream().map(library->{
+                params.put("measureMapList",Optional.ofNullable(groupVOR.getData().getMatterLibraryListOne()).orElse(new ArrayList<>()).stream().map(library->{
                     Map<String, Object> map = new HashMap<>();
                     map.put("index", index.get());
                     map.put("measure", library.getSafetyMeasure());
