@@ -362,6 +362,9 @@ public class OperRepairServiceImpl extends BaseServiceImpl<OperRepairMapper, Rep
 		RepairEntity entity = queryRepairTask(task.getProcessInstanceId());
 		// 查询抢修单关联的缺陷现象
 		R<OperPhenomenonEntity> result = phenomenonClient.queryPhenomentByHandleTaskId(entity.getId());
+		if (!result.isSuccess() || ObjectUtil.isEmpty(result.getData())) {
+			throw new ServiceException("未查询到抢修单关联的缺陷现象！");
+		}
 		OperPhenomenonEntity phenomenon = result.getData();
 		// 抢修单信息更新
 		this.updateRepairEndInfo(task);
@@ -452,6 +455,7 @@ public class OperRepairServiceImpl extends BaseServiceImpl<OperRepairMapper, Rep
 			workbook = ExcelUtil.getWorkbook(templateExportParams, params);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new ServiceException("生成应急抢修单文件失败");
 		}
 		String fileName = repair.getNumber() + "_应急抢修单" + PdfUtils.XLSX_SUFFIX;
 		try {
