@@ -159,6 +159,7 @@ public class StandardTicketInfoServiceImpl extends BaseServiceImpl<StandardTicke
     }
 
     @Override
+    @Transactional
     public R completeTask(StandardTicketInfoDto infoDto, ComleteTask comleteTask) {
         if (TicketConstants.StandardTicketStatusEnum.PRINCIPAL_CONFIRM.getStatus().equals(infoDto.getStatus())) {
             infoDto.setGuardianshipTime(LocalDateTime.now());
@@ -222,6 +223,7 @@ public class StandardTicketInfoServiceImpl extends BaseServiceImpl<StandardTicke
             workbook = ExcelUtil.getWorkbook(templateExportParams, ticketInfoMap);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new ServiceException("生成操作票文件失败");
         }
         try {
             ExcelUtil.upload(workbook, xlsSavePath, infoVO.getTitle() + PdfUtils.XLSX_SUFFIX);
