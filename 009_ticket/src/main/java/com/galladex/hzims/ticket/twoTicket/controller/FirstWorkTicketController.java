@@ -61,7 +61,7 @@ public class FirstWorkTicketController extends BladeController {
     @ApiOperationSupport(order = 2)
     public R<IPage> pageList(WorkTicketInfoEntity entity, Query query) {
         LambdaQueryWrapper<WorkTicketInfoEntity> qw = Condition.getQueryWrapper(new WorkTicketInfoEntity(), entity);
-        qw.eq(BaseEntity::getStatus, entity.getStatus());
+        qw.eq(entity.getStatus() != null, BaseEntity::getStatus, entity.getStatus());
         return R.data(firstWorkTicketService.page(Condition.getPage(query), qw));
     }
 
