@@ -54,6 +54,8 @@ import com.galladex.hzims.ticket.workTicket.wrapper.WorkTicketDelayWrapper;
 import com.galladex.hzims.ticket.workTicket.wrapper.WorkTicketInfoWrapper;
 
 import java.math.BigDecimal;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -282,7 +284,10 @@ public class FirstWorkTicketServiceImpl extends BaseServiceImpl<WorkTicketInfoMa
             workbook = ExcelUtil.getWorkbook(templateExportParams, workTicketInfoMap);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new ServiceException("生成工作票文件失败");
         }
+        checkInsideFolder(xlsSavePath, infoVO.getWorkContent() + PdfUtils.XLSX_SUFFIX);
+        checkInsideFolder(pdfSavePath, infoVO.getWorkContent() + PdfUtils.PDF_SUFFIX);
         try {
             ExcelUtil.upload(workbook, xlsSavePath, infoVO.getWorkContent() + PdfUtils.XLSX_SUFFIX);
         } catch (Exception e) {
@@ -297,6 +302,14 @@ public class FirstWorkTicketServiceImpl extends BaseServiceImpl<WorkTicketInfoMa
         HttpServletResponse response = servletRequestAttributes.getResponse();
         // 读取pdf并输出到前端
         PdfUtils.readPdf(response, savePath);
+    }
+
+    private static void checkInsideFolder(String folder, String fileName) {
+        Path base = Paths.get(folder == null ? "" : folder).toAbsolutePath().normalize();
+        Path target = base.resolve(fileName).normalize();
+        if (!target.startsWith(base) || target.equals(base)) {
+            throw new ServiceException("工作内容不能作为文件名：" + fileName);
+        }
     }
 
     /**
@@ -998,10 +1011,15 @@ public class FirstWorkTicketServiceImpl extends BaseServiceImpl<WorkTicketInfoMa
             workTicketInfoMap.put("principalConfirm", infoVO.getPrincipalName());
         }
         // 安全措施确认人信息
-        WorkTicketSafetyMeasureVO measureVO = infoVO.getWorkTicketSafetyMeasureVOList().get(0);
-        User completer = UserCache.getUser(measureVO.getCompleter());
-        workTicketInfoMap.put("confirmPrincipal", null == completer ? "" : completer.getName());
-        workTicketInfoMap.put("confirmTime", DateUtil.format(measureVO.getCompleteTime(), "yyyy年MM月dd日 HH时mm分"));
+        if (CollectionUtil.isNotEmpty(infoVO.getWorkTicketSafetyMeasureVOList())) {
+            WorkTicketSafetyMeasureVO measureVO = infoVO.getWorkTicketSafetyMeasureVOList().get(0);
+            User completer = UserCache.getUser(measureVO.getCompleter());
+            workTicketInfoMap.put("confirmPrincipal", null == completer ? "" : completer.getName());
+            workTicketInfoMap.put("confirmTime", DateUtil.format(measureVO.getCompleteTime(), "yyyy年MM月dd日 HH时mm分"));
+        } else {
+            workTicketInfoMap.put("confirmPrincipal", "");
+            workTicketInfoMap.put("confirmTime", "");
+        }
         // 工作终结
         workTicketInfoMap.put("finisher", infoVO.getLicensorName());
         workTicketInfoMap.put("finishTime", DateUtil.format(infoVO.getLicenseEndTime(), "yyyy年MM月dd日 HH时mm分"));

@@ -110,6 +110,7 @@ public class SecondTicketServiceImpl extends BaseServiceImpl<WorkTicketInfoMappe
             workbook = ExcelUtil.getWorkbook(templateExportParams, workTicketInfoMap);      //把map字段填充到模板
         }catch (Exception e){
             e.printStackTrace();
+            throw new ServiceException("生成工作票文件失败");
         }
         String pdfFileName = infoVO.getWorkContent() + PdfUtils.PDF_SUFFIX;
         String xlsFileName = infoVO.getWorkContent() + PdfUtils.XLSX_SUFFIX;
@@ -141,7 +142,7 @@ public class SecondTicketServiceImpl extends BaseServiceImpl<WorkTicketInfoMappe
     }
 
     private void convertMap(WorkTicketInfoVO infoVO, Map<String, Object> workTicketInfoMap) {
-        workTicketInfoMap.put("membersCount", infoVO.getMembersName().split(",").length);
+        workTicketInfoMap.put("membersCount", ObjectUtil.isEmpty(infoVO.getMembersName()) ? 0 : infoVO.getMembersName().split(",").length);
         if (CollectionUtil.isNotEmpty(infoVO.getWorkTicketSafetyMeasureVOList())) {
             List<WorkTicketSafetyMeasureVO> initMeasureList = Lists.newArrayList();
             List<WorkTicketSafetyMeasureVO> licenceMeasureList = Lists.newArrayList();
