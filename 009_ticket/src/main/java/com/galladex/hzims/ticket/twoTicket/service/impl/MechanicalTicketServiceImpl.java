@@ -32,6 +32,7 @@ import javax.servlet.http.HttpServletResponse;
 
 import lombok.extern.slf4j.Slf4j;
 import org.apache.poi.ss.usermodel.Workbook;
+import org.springblade.core.log.exception.ServiceException;
 import org.springblade.core.mp.base.BaseServiceImpl;
 import org.springblade.core.tool.api.R;
 import org.springblade.core.tool.utils.CollectionUtil;
@@ -98,6 +99,7 @@ public class MechanicalTicketServiceImpl extends BaseServiceImpl<WorkTicketInfoM
             workbook = ExcelUtil.getWorkbook(templateExportParams, workTicketInfoMap);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new ServiceException("生成工作票文件失败");
         }
 
         String pdfFileName = infoVO.getWorkContent() + PdfUtils.PDF_SUFFIX;
@@ -146,8 +148,9 @@ public class MechanicalTicketServiceImpl extends BaseServiceImpl<WorkTicketInfoM
      * @param workTicketInfoMap map对象
      */
     private void convertMap(WorkTicketInfoVO infoVO, Map<String, Object> workTicketInfoMap) {
-        workTicketInfoMap.put("membersName", infoVO.getPrincipalName() + "," + infoVO.getMembersName());
-        workTicketInfoMap.put("membersCount", infoVO.getMembersName().split(",").length + 1);
+        boolean hasMembers = ObjectUtil.isNotEmpty(infoVO.getMembersName());
+        workTicketInfoMap.put("membersName", hasMembers ? infoVO.getPrincipalName() + "," + infoVO.getMembersName() : infoVO.getPrincipalName());
+        workTicketInfoMap.put("membersCount", hasMembers ? infoVO.getMembersName().split(",").length + 1 : 1);
         if (CollectionUtil.isNotEmpty(infoVO.getWorkTicketSafetyMeasureVOList())) {
             List<WorkTicketSafetyMeasureVO> initMeasures = Lists.newArrayList();
             List<WorkTicketSafetyMeasureVO> fillMeasures = Lists.newArrayList();
@@ -200,10 +203,15 @@ public class MechanicalTicketServiceImpl extends BaseServiceImpl<WorkTicketInfoM
             workTicketInfoMap.put("receiveTime", DateUtil.format(receiveFlow.getCreateTime(), "yyyy年MM月dd日 HH时mm分"));
             workTicketInfoMap.put("principalConfirm", infoVO.getPrincipalName());
         }
-        WorkTicketSafetyMeasureVO measureVO = infoVO.getWorkTicketSafetyMeasureVOList().get(0);
-        User completer = UserCache.getUser(measureVO.getCompleter());
-        workTicketInfoMap.put("confirmPrincipal", null == completer ? "" : completer.getName());
-        workTicketInfoMap.put("confirmTime", DateUtil.format(measureVO.getCompleteTime(), "yyyy年MM月dd日 HH时mm分"));
+        if (CollectionUtil.isNotEmpty(infoVO.getWorkTicketSafetyMeasureVOList())) {
+            WorkTicketSafetyMeasureVO measureVO = infoVO.getWorkTicketSafetyMeasureVOList().get(0);
+            User completer = UserCache.getUser(measureVO.getCompleter());
+            workTicketInfoMap.put("confirmPrincipal", null == completer ? "" : completer.getName());
+            workTicketInfoMap.put("confirmTime", DateUtil.format(measureVO.getCompleteTime(), "yyyy年MM月dd日 HH时mm分"));
+        } else {
+            workTicketInfoMap.put("confirmPrincipal", "");
+            workTicketInfoMap.put("confirmTime", "");
+        }
         workTicketInfoMap.put("finisher", infoVO.getLicensorName());
         workTicketInfoMap.put("finishTime", DateUtil.format(infoVO.getLicenseEndTime(), "yyyy年MM月dd日 HH时mm分"));
         workTicketInfoMap.put("principalFinish", infoVO.getPrincipalName());
