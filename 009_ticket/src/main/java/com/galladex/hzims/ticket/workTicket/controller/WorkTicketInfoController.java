@@ -186,7 +186,7 @@ public class WorkTicketInfoController {
     public R userListByRoleAlias(@RequestParam("roleAlias") @ApiParam("角色别称") String roleAlias) {
         IUserClient userClient = SpringUtil.getBean(IUserClient.class);
         String ADMIN = "admin";
-        if (StringUtil.isNotBlank(AuthUtil.getDeptId()) && ADMIN.equalsIgnoreCase(AuthUtil.getUserAccount())) {
+        if (StringUtil.isBlank(AuthUtil.getDeptId()) || ADMIN.equalsIgnoreCase(AuthUtil.getUserAccount())) {
             return userClient.userListByRoleAlias(AuthUtil.getTenantId(), roleAlias);
         } else {
             return userClient.relationUserListByRoleAlias(AuthUtil.getTenantId(), Long.parseLong(AuthUtil.getDeptId()), roleAlias);
