@@ -299,7 +299,7 @@ public class WorkTicketInfoServiceImpl extends BaseServiceImpl<WorkTicketInfoMap
         boolean flag = this.update(Wrappers.<WorkTicketInfoEntity>lambdaUpdate()
                 .set(BaseEntity::getStatus, TicketConstants.FirstWorkTicketFlowStatusEnum.TERMINATION.getStatus())
                 .eq(BaseEntity::getId, id));
-        if (TicketConstants.FirstWorkTicketFlowStatusEnum.OFFLINE.getStatus().equals(entity.getStatus())) {
+        if (TicketConstants.FirstWorkTicketFlowStatusEnum.OFFLINE.getStatus().equals(entity.getStatus()) || Func.isEmpty(entity.getProcessInstanceId())) {
             return R.status(flag);
         }
         R<Boolean> r = flowClient.delProcessInstanceById(entity.getProcessInstanceId(), comment);
@@ -454,7 +454,7 @@ public class WorkTicketInfoServiceImpl extends BaseServiceImpl<WorkTicketInfoMap
         //成员变动
         List<WorkTicketMembersChangeVO> membersChangeList = workTicketInfoVO.getWorkTicketMembersChangeVOList();
         if (CollectionUtil.isNotEmpty(membersChangeList)) {
-            String membersChangeSituation = membersChangeList.stream().map(mc -> DateUtil.format(mc.getCreateTime(), "yyyy年MM月dd日 HH时mm分").concat(":").concat(mc.getChangeMembersName())).collect(Collectors.joining(";"));
+            String membersChangeSituation = membersChangeList.stream().map(mc -> DateUtil.format(mc.getCreateTime(), "yyyy年MM月dd日 HH时mm分").concat(":").concat(Func.toStr(mc.getChangeMembersName()))).collect(Collectors.joining(";"));
             workTicketInfoMap.put("membersChangeSituation", membersChangeSituation);
             workTicketInfoMap.put("memberChangePrincipal", membersChangeList.get(0).getCreateUserName());
         } else {
@@ -512,20 +512,26 @@ public class WorkTicketInfoServiceImpl extends BaseServiceImpl<WorkTicketInfoMap
             workbook = ExcelUtil.getWorkbook(templateExportParams, workTicketInfoMap);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new ServiceException("生成工作票文件失败");
         }
         try {
-            ExcelUtil.upload(workbook, xlsSavePath, workTicketInfoVO.getWorkContent() + PdfUtils.XLSX_SUFFIX);
+            ExcelUtil.upload(workbook, xlsSavePath, safeFileName(workTicketInfoVO.getWorkContent()) + PdfUtils.XLSX_SUFFIX);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new ServiceException("生成工作票文件失败");
         }
 
-        String pdfFileName = workTicketInfoVO.getWorkContent() + PdfUtils.PDF_SUFFIX;
-        String xlsFileName = workTicketInfoVO.getWorkContent() + PdfUtils.XLSX_SUFFIX;
+        String pdfFileName = safeFileName(workTicketInfoVO.getWorkContent()) + PdfUtils.PDF_SUFFIX;
+        String xlsFileName = safeFileName(workTicketInfoVO.getWorkContent()) + PdfUtils.XLSX_SUFFIX;
         PdfUtils.convertPdf(xlsSavePath, xlsFileName, pdfSavePath, pdfFileName);
 
         String savePath = pdfSavePath + pdfFileName;
         PdfUtils.readPdf(response, savePath);
 
+    }
+
+    private static String safeFileName(String name) {
+        return String.valueOf(name).replace("/", "_").replace("\\", "_");
     }
 
     /**
