@@ -107,7 +107,12 @@ public class WorkTicketSafetyMeasureServiceImpl extends BaseServiceImpl<WorkTick
 			updateWrapper.set(WorkTicketSafetyMeasureEntity::getExecuteRemark, req.getExecuteRemark());
 			updateWrapper.set(WorkTicketSafetyMeasureEntity::getStatus, req.getStatus());
 			updateWrapper.eq(WorkTicketSafetyMeasureEntity::getId, req.getId());
-			return R.status(update(updateWrapper));
+			updateWrapper.and(w -> w.isNull(WorkTicketSafetyMeasureEntity::getStatus).or().ne(WorkTicketSafetyMeasureEntity::getStatus, 2)
+				.or().eq(WorkTicketSafetyMeasureEntity::getExecutor, AuthUtil.getUserId()));
+			if (!update(updateWrapper)) {
+				throw new ServiceException(StringUtil.format("[{}]措施已被他人执行", entity.getMeasure()));
+			}
+			return R.status(true);
 		}
 
 	}
@@ -115,6 +120,7 @@ public class WorkTicketSafetyMeasureServiceImpl extends BaseServiceImpl<WorkTick
 
 
 	@Override
+	@Transactional(rollbackFor = Exception.class)
 	public R executeMeasureBatch(List<WorkTicketSafetyMeasureEntity> measureEntityList) {
 		WorkTicketInfoEntity infoEntity = workTicketInfoMapper.selectById(measureEntityList.get(0).getTicketId());
 		if (ObjectUtil.isEmpty(infoEntity)) {
@@ -149,7 +155,11 @@ public class WorkTicketSafetyMeasureServiceImpl extends BaseServiceImpl<WorkTick
 				updateWrapper.set(WorkTicketSafetyMeasureEntity::getExecuteRemark, measureEntity.getExecuteRemark());
 				updateWrapper.set(WorkTicketSafetyMeasureEntity::getStatus, measureEntity.getStatus());
 				updateWrapper.eq(WorkTicketSafetyMeasureEntity::getId, measureEntity.getId());
-				update(updateWrapper);
+				updateWrapper.and(w -> w.isNull(WorkTicketSafetyMeasureEntity::getStatus).or().ne(WorkTicketSafetyMeasureEntity::getStatus, 2)
+					.or().eq(WorkTicketSafetyMeasureEntity::getExecutor, AuthUtil.getUserId()));
+				if (!update(updateWrapper)) {
+					throw new ServiceException(StringUtil.format("[{}]措施已被他人执行", entity.getMeasure()));
+				}
 			}
 		});
 		return R.success("更新成功");
