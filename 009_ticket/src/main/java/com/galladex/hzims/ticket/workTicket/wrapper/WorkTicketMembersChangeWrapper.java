@@ -27,9 +27,11 @@ public class WorkTicketMembersChangeWrapper extends BaseEntityWrapper<WorkTicket
         workTicketMembersChangeVO.setCreateUserName(Optional.ofNullable(createUser).map(User::getName).orElse(null));
         workTicketMembersChangeVO.setUpdateUserName(Optional.ofNullable(updateUser).map(User::getName).orElse(null));
         //成员名称
-        String initialMembersName = Arrays.stream(workTicketMembersChangeVO.getInitialMembers().split(",")).map(s -> Optional.ofNullable(UserCache.getUser(Long.parseLong(s)))
+        String initialMembers = workTicketMembersChangeVO.getInitialMembers();
+        String initialMembersName = initialMembers == null || initialMembers.isEmpty() ? null : Arrays.stream(initialMembers.split(",")).map(s -> Optional.ofNullable(UserCache.getUser(Long.parseLong(s)))
                 .map(User::getName).orElse(s)).collect(Collectors.joining(","));
-        String changeMembersName = Arrays.stream(workTicketMembersChangeVO.getChangeMembers().split(",")).map(s -> Optional.ofNullable(UserCache.getUser(Long.parseLong(s)))
+        String changeMembers = workTicketMembersChangeVO.getChangeMembers();
+        String changeMembersName = changeMembers == null || changeMembers.isEmpty() ? null : Arrays.stream(changeMembers.split(",")).map(s -> Optional.ofNullable(UserCache.getUser(Long.parseLong(s)))
                 .map(User::getName).orElse(s)).collect(Collectors.joining(","));
         workTicketMembersChangeVO.setInitialMembersName(initialMembersName);
         workTicketMembersChangeVO.setChangeMembersName(changeMembersName);
