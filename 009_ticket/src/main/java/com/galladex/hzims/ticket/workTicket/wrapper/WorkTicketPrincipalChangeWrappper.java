@@ -26,8 +26,8 @@ public class WorkTicketPrincipalChangeWrappper extends BaseEntityWrapper<WorkTic
 		User initialPrincipalUser = UserCache.getUser(workTicketPrincipalChangeVO.getInitialPrincipal());
 		User changePrincipalUser = UserCache.getUser(workTicketPrincipalChangeVO.getChangePrincipal());
 		// Fall back to the principal's id when the user is not in the cache
-		workTicketPrincipalChangeVO.setInitialPrincipalName(Optional.ofNullable(initialPrincipalUser).map(User::getName).orElse(workTicketPrincipalChangeVO.getInitialPrincipal().toString()));
-		workTicketPrincipalChangeVO.setChangePrincipalName(Optional.ofNullable(changePrincipalUser).map(User::getName).orElse(workTicketPrincipalChangeVO.getChangePrincipal().toString()));
+		workTicketPrincipalChangeVO.setInitialPrincipalName(Optional.ofNullable(initialPrincipalUser).map(User::getName).orElseGet(() -> Optional.ofNullable(workTicketPrincipalChangeVO.getInitialPrincipal()).map(Object::toString).orElse(null)));
+		workTicketPrincipalChangeVO.setChangePrincipalName(Optional.ofNullable(changePrincipalUser).map(User::getName).orElseGet(() -> Optional.ofNullable(workTicketPrincipalChangeVO.getChangePrincipal()).map(Object::toString).orElse(null)));
 		return workTicketPrincipalChangeVO;
 	}
 }
