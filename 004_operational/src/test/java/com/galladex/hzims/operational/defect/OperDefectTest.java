@@ -45,8 +45,8 @@ class OperDefectTest {
 		String checkProcess = phenomenon.get("checkProcessInstanceId").asText();
 		Map<String, Object> discriminate = new HashMap<>(Map.of("pass", true, "discriminateStatus", "1", "isDefect", 1, "discriminateDesc", "需处理",
 			"safeInfos", "", "workStandards", "规范", "problemUser", "taskUser_1", "planHours", 2, "defectLevel", "1"));
-		discriminate.put("planStartTime", "2026-12-11 08:00:00");
-		discriminate.put("planEndTime", "2026-12-11 10:00:00");
+		discriminate.put("planStartTime", today + " 08:00:00");
+		discriminate.put("planEndTime", today + " 10:00:00");
 		assertThat(client.postJson("/phenomenon/handleCheckProcess", flow(task(checkProcess), checkProcess, discriminate)).get("success").asBoolean()).isTrue();
 
 		String defectCode = phenomenon.get("defectCode").asText();
@@ -58,8 +58,8 @@ class OperDefectTest {
 		assertThat(client.get("/defect/detail", Map.of("id", id)).get("data").get("operPhenomenon").get("id").asText()).isEqualTo(phenomenon.get("id").asText());
 
 		Map<String, Object> handle = new HashMap<>(Map.of("pass", true, "handleStatus", "1", "disposeDesc", "更换密封" + nano, "actHours", 1));
-		handle.put("actStartTime", "2026-12-11 08:00:00");
-		handle.put("actEndTime", "2026-12-11 09:00:00");
+		handle.put("actStartTime", today + " 08:00:00");
+		handle.put("actEndTime", today + " 09:00:00");
 		Map<String, Object> missing = new HashMap<>(handle);
 		missing.remove("disposeDesc");
 		JsonNode refused = client.postJson("/defect/handleProcess", flow(task(process), process, missing));
