@@ -47,6 +47,10 @@ class EquipmentRulesTest {
 		assertThat(model.get("type").asText()).isEqualTo("2");
 		assertThat(CLIENT.get("/em/model/param/list/all", Map.of("modelId", model.get("id").asText())).get("data").findValuesAsText("paramValue"))
 			.containsExactlyInAnyOrder("10", "20");
+		// 母版名重复时设备本身也不保存
+		assertThat(CLIENT.postJson("/em/info/save", Map.of("info", device("重名" + nano, "EM" + nano + "C", 0L, 1L), "params", List.of(),
+			"isModel", "1", "modelName", modelName, "modelType", 2)).get("msg").asText()).isEqualTo("母版名已存在");
+		assertThat(CLIENT.get("/em/info/getEmInfoByCode", Map.of("emCode", "EM" + nano + "C")).path("data").path("id").isMissingNode()).isTrue();
 
 		save(device("另一" + nano, "EM" + nano + "B", 0L, 1L), List.of());
 		String id = CLIENT.get("/em/info/getEmInfoByCode", Map.of("emCode", "EM" + nano + "B")).get("data").get("id").asText();
