@@ -59,8 +59,18 @@ class SmsDigestScheduleTest extends MessageTestSupport {
 		updateName(saved, "gamma");
 		delayPush(id, 30);
 		assertThat(stubRows("resource_sms", "phones", phone)).isEmpty();
+		// 未配置内容变量的配置照常汇总推送，也不中断其它配置的推送
+		String plainKey = businessKey + "-plain", plainPhone = "137" + (System.nanoTime() % 100000000L);
+		Map<String, Object> plain = MessageConfigTest.smsConfig(plainKey, plainPhone);
+		plain.remove("contentVariables");
+		plain.remove("templateParam");
+		plain.put("duration", 10);
+		plain.put("timeUnit", "minute");
+		CLIENT.postJson("/sms/config/save", plain);
+		delayPush(MessageConfigTest.findConfig("/sms/config", plainKey).get("id").asText(), 1);
 
 		runHandler();
+		assertThat(await(() -> stubRows("resource_sms", "phones", plainPhone), rows -> rows.size() > 0)).hasSize(1);
 		JsonNode sms = await(() -> stubRows("resource_sms", "phones", phone), rows -> rows.size() > 0);
 		assertThat(sms).hasSize(1);
 		assertThat(sms.get(0).get("code").asText()).isEqualTo(businessKey);
