@@ -34,6 +34,7 @@ public class OperAccessTaskTest {
 		assertThat(client.postJson("/access/task/detail/save", Map.of("taskId", taskId, "name", "复装", "content", "复装导叶")).get("success").asBoolean()).isTrue();
 		JsonNode detail = client.get("/access/task/detail", Map.of("id", taskId)).get("data");
 		assertThat(detail.get("details").findValuesAsText("name")).containsExactlyInAnyOrder("拆检", "复装");
+		assertThat(client.get("/access/task/detail/list", Map.of("taskId", taskId)).get("data").get("records").findValuesAsText("name")).containsExactlyInAnyOrder("拆检", "复装");
 		assertThat(detail.get("planName").asText()).isEqualTo("任务计划" + nano);
 
 		assertThat(update(taskId, 2, process, null).get("success").asBoolean()).isTrue();
