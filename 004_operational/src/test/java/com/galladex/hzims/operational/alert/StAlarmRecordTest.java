@@ -56,6 +56,9 @@ class StAlarmRecordTest {
 		assertThat(soe.get("total").asInt()).isEqualTo(1);
 		assertThat(soe.get("soeList").get(0).get("stationName").asText()).isEqualTo("遥信站" + nano);
 		assertThat(soe.get("soeList").get(0).get("content").asText()).isEqualTo("1号机过速" + nano);
+		// 智能告警数据按本月查询
+		assertThat(client.get("/abnormal/alarm/data", Map.of("code", code, "type", "3")).get("data").get("records").findValuesAsText("content"))
+			.containsExactly("1号机过速" + nano);
 
 		// 站点的诊断监测点（hzims-equipment）与诊断引擎中的故障
 		HzimsClient equipment = new HzimsClient(8101);
