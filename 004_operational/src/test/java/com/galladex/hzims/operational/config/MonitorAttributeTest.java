@@ -53,6 +53,9 @@ class MonitorAttributeTest {
 		assertThat(client.get("/stationAttribute/config/save", Map.of("stationId", station, "emCode", "E" + group, "groupId", group, "domainId", 2, "enableShow", false))
 			.get("data").asBoolean()).isTrue();
 		assertThat(client.get("/station/attribute/getMainList", Map.of("stationId", station)).get("data").get("records").get(0).get("enableShow").asBoolean()).isFalse();
+		// 主界面移除不带条件时不删除任何属性
+		assertThat(client.get("/station/attribute/removeList", Map.of()).get("success").asBoolean()).isFalse();
+		assertThat(client.get("/station/attribute/getMainList", Map.of("stationId", station)).get("data").get("total").asInt()).isEqualTo(1);
 		assertThat(client.get("/station/attribute/removeByIds", Map.of("ids", main.get(0).get("id").asText())).get("success").asBoolean()).isTrue();
 		assertThat(client.get("/station/attribute/getMainList", Map.of("stationId", station)).get("data").get("total").asInt()).isZero();
 	}
