@@ -23,9 +23,12 @@ class DutyChangeTest {
 		long nano = System.nanoTime();
 		long dept = nano % 1_000_000_000L + 10_000_000_000L;
 		long u1 = dept + 1, u2 = dept + 2;
-		HzimsClient.feed("blade_user", List.of(DutyGroupTest.user(u1, "申请人" + nano), DutyGroupTest.user(u2, "接班人" + nano)));
+		// 申请人同班还有一位编号以申请人编号开头的值班人员，调班不改动其编号
+		long mate = u1 * 10 + 3;
+		HzimsClient.feed("blade_user", List.of(DutyGroupTest.user(u1, "申请人" + nano), DutyGroupTest.user(u2, "接班人" + nano), DutyGroupTest.user(mate, "同班人" + nano)));
 		String[] duties = DutyRecTest.schedule(client, nano, dept, u1, u2);
 		String duty1 = duties[0], duty2 = duties[1], classId = duties[2];
+		HzimsClient.sql("update hz_ims_duty_main set duty_person_ids = concat(duty_person_ids, '^', ?) where id = ?", mate, duty1);
 		LocalDate day1 = LocalDate.now().plusDays(1), day2 = day1.plusDays(1);
 
 		Map<String, Object> change = new HashMap<>(Map.of("applyPersonId", u1, "acceptPersonId", u2, "applyDutyId", duty1, "acceptDutyId", duty2,
@@ -46,7 +49,7 @@ class DutyChangeTest {
 		assertThat(client.postJson("/dutyChange/complete-task", complete(task(process), process, id, 4)).get("success").asBoolean()).isTrue();
 
 		assertThat(client.get("/dutyChange/detailById", Map.of("businessId", id)).get("data").get("status").asInt()).isEqualTo(4);
-		assertThat(client.post("/imsDutyMain/person", Map.of("id", duty1)).get("data").findValuesAsText("userName")).containsExactly("接班人" + nano);
+		assertThat(client.post("/imsDutyMain/person", Map.of("id", duty1)).get("data").findValuesAsText("userName")).containsExactly("接班人" + nano, "同班人" + nano);
 		assertThat(client.post("/imsDutyMain/person", Map.of("id", duty2)).get("data").findValuesAsText("userName")).containsExactly("申请人" + nano);
 
 		JsonNode record = DutyClassTest.find(client.post("/dutyChange/getList", Map.of("size", 20)).get("data").get("records"), "reason", "事假" + nano);
