@@ -31,6 +31,9 @@ public class DutyRecTest {
 		// 登录用户 admin 作为第一班的值班人和班组长
 		HzimsClient.sql("update hz_ims_duty_main set duty_date = ?, status = 1, duty_person_ids = '1' where id = ?", LocalDate.now().toString(), duties[0]);
 		HzimsClient.sql("update hz_ims_duty_group set manager_id = 1 where id = (select duty_group_id from hz_ims_duty_main where id = ?)", duties[0]);
+		// 尚未排出下一班时仍可查看当前值班，接班为空
+		HzimsClient.sql("update hz_ims_duty_main set pre_duty_id = null where pre_duty_id = ?", duties[0]);
+		assertThat(client.get("/imsDutyRec/getTheCurrentDuty", Map.of("deptId", dept)).get("data").get("carryDutyMainVo")).isEmpty();
 		HzimsClient.sql("update hz_ims_duty_main set pre_duty_id = ? where id = ?", duties[0], duties[1]);
 
 		JsonNode current = client.get("/imsDutyRec/getTheCurrentDuty", Map.of("deptId", dept)).get("data");
