@@ -52,6 +52,8 @@ class RunMonthReportTest {
 		assertThat(power.get("dataMap").get(month).get("maxVal").asText()).isEqualTo("30");
 		assertThat(power.get("dataMap").get(month).get("avgVal").asText()).isEqualTo("21.25");
 		assertThat(report.get("runDataList").get(0).get("emCode").asText()).isEqualTo(emCode);
+		// 不带月份时生成本月月报
+		assertThat(client.get("/run/Month/Report/save", Map.of("stationId", code)).get("success").asBoolean()).isTrue();
 
 		assertThat(client.get("/run/Month/Report/new/getByStation", Map.of("stationId", code + "X", "date", month)).get("data").isEmpty()).isTrue();
 
