@@ -103,6 +103,8 @@ class FirstWorkTicketTest {
 		detail = CLIENT.get("/firstWorkTicket/detail", Map.of("id", id)).get("data");
 		assertThat(detail.get("status").asInt()).isEqualTo(16);
 		assertThat(detail.get("workTicketFlowVOList").findValuesAsText("firstValue")).containsExactly("paper.png", "finish.png");
+		// 不带状态的分页列出各状态的票
+		assertThat(CLIENT.get("/firstWorkTicket/pageList", Map.of("emCode", content)).get("data").get("total").asInt()).isEqualTo(1);
 	}
 
 	@Test
