@@ -11,7 +11,7 @@ import static com.galladex.hzims.equipment.EquipmentTests.delete;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * J4 设备关联绑定：关联 -> 明细 -> 查询 -> 明细测点绑定的实例属性 -> 修改 -> 删除
+ * 设备关联绑定：关联 -> 明细 -> 查询 -> 明细测点绑定的实例属性 -> 修改 -> 删除
  */
 class EmAssociationTest {
 

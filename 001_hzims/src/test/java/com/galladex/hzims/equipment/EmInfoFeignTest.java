@@ -16,7 +16,7 @@ import static org.assertj.core.api.Assertions.assertThat;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 /**
- * J7 设备 Feign 接口：按编码/机构查设备、切换运行状态、机组台数与装机容量（设备保存需要 hzims-operational）
+ * 设备 Feign 接口：按编码/机构查设备、切换运行状态、机组台数与装机容量（设备保存需要 hzims-operational）
  */
 class EmInfoFeignTest {
 

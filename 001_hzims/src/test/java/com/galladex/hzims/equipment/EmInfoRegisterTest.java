@@ -15,7 +15,7 @@ import static org.assertj.core.api.Assertions.assertThat;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 /**
- * J1 设备台账：新增 -> 列表/树 -> 详情 -> 修改 -> 附件 -> 视频 -> 删除；XXL loadEmInfo 缓存设备与测点，站点设备缓存
+ * 设备台账：新增 -> 列表/树 -> 详情 -> 修改 -> 附件 -> 视频 -> 删除；XXL loadEmInfo 缓存设备与测点，站点设备缓存
  * （保存设备时按站点刷新缓存，需要运行管理服务 hzims-operational）
  */
 class EmInfoRegisterTest {

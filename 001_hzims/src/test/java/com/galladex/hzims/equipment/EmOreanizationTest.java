@@ -9,7 +9,7 @@ import static com.galladex.hzims.equipment.EquipmentTests.CLIENT;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * J3 设备组织结构：新增（submit/save） -> 树 -> 上移 -> 删除（有下级时拒绝）
+ * 设备组织结构：新增（submit/save） -> 树 -> 上移 -> 删除（有下级时拒绝）
  */
 class EmOreanizationTest {
 

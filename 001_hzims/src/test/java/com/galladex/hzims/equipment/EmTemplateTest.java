@@ -9,7 +9,7 @@ import static com.galladex.hzims.equipment.EquipmentTests.CLIENT;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * J2 设备母版与参数：母版 -> 母版参数 -> 列表 -> 设备参数 -> 列表 -> 详情 -> 删除
+ * 设备母版与参数：母版 -> 母版参数 -> 列表 -> 设备参数 -> 列表 -> 详情 -> 删除
  */
 class EmTemplateTest {
 

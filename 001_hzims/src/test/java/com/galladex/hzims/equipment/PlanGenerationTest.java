@@ -14,7 +14,7 @@ import static org.assertj.core.api.Assertions.assertThat;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 /**
- * J6 计划发电量：批量保存 -> 列表 -> 其他服务的月/年计划统计；由数据平台填实际发电量（XXL 与手动）；重复的站点月份被拒绝
+ * 计划发电量：批量保存 -> 列表 -> 其他服务的月/年计划统计；由数据平台填实际发电量（XXL 与手动）；重复的站点月份被拒绝
  */
 class PlanGenerationTest {
 

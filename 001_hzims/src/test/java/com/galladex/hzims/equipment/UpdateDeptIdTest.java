@@ -10,7 +10,7 @@ import static com.galladex.hzims.equipment.EquipmentTests.CLIENT;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * J8 机构与租户ID迁移：按表改机构ID -> 全库改租户ID -> 按租户改机构ID；缺库名与未知表被拒绝
+ * 机构与租户ID迁移：按表改机构ID -> 全库改租户ID -> 按租户改机构ID；缺库名与未知表被拒绝
  */
 class UpdateDeptIdTest {
 

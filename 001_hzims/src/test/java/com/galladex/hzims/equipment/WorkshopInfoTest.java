@@ -12,7 +12,7 @@ import static com.galladex.hzims.equipment.EquipmentTests.putJson;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * J5 厂房管理：新增（含参数） -> 分页 -> 详情 -> 修改 -> 删除；其他服务取全部厂房
+ * 厂房管理：新增（含参数） -> 分页 -> 详情 -> 修改 -> 删除；其他服务取全部厂房
  */
 class WorkshopInfoTest {
 

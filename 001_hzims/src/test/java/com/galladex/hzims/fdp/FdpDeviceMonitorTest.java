@@ -10,7 +10,7 @@ import static com.galladex.hzims.equipment.EquipmentTests.CLIENT;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * J9 诊断设备与监测点：设备 -> 绑定设备 -> 监测点 -> 绑定实时点（单个或批量） -> 树/分页 -> 知识图谱；其他服务取绑定的实时点
+ * 诊断设备与监测点：设备 -> 绑定设备 -> 监测点 -> 绑定实时点（单个或批量） -> 树/分页 -> 知识图谱；其他服务取绑定的实时点
  */
 class FdpDeviceMonitorTest {
 

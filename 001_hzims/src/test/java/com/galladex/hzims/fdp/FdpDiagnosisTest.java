@@ -12,7 +12,7 @@ import static com.galladex.hzims.equipment.EquipmentTests.await;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * J10 诊断执行：打包推送实时/历史数据（异步） -> 轮询诊断结果 -> 诊断下步 -> 数据回溯/按点或分区推送 -> 人工设故障状态 -> 故障列表、统计
+ * 诊断执行：打包推送实时/历史数据（异步） -> 轮询诊断结果 -> 诊断下步 -> 数据回溯/按点或分区推送 -> 人工设故障状态 -> 故障列表、统计
  */
 class FdpDiagnosisTest {
 

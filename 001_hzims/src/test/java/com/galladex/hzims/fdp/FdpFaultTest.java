@@ -12,7 +12,7 @@ import static com.galladex.hzims.equipment.EquipmentTests.CLIENT;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * J11 故障库与故障记录：故障 -> 列表（含诊断次数） -> 领域 -> 故障图谱 -> 诊断树 -> 状态趋势；批量保存故障记录 -> 列表
+ * 故障库与故障记录：故障 -> 列表（含诊断次数） -> 领域 -> 故障图谱 -> 诊断树 -> 状态趋势；批量保存故障记录 -> 列表
  */
 class FdpFaultTest {
 

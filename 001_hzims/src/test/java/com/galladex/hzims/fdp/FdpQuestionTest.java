@@ -13,7 +13,7 @@ import static com.galladex.hzims.equipment.EquipmentTests.delete;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * J13 接站问答：设备问题 -> 提交答案 -> 生成图实例（异步） -> 查看答案 -> 删除答案 -> 删除站点
+ * 接站问答：设备问题 -> 提交答案 -> 生成图实例（异步） -> 查看答案 -> 删除答案 -> 删除站点
  */
 class FdpQuestionTest {
 

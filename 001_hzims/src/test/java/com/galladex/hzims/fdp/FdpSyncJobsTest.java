@@ -15,7 +15,7 @@ import static com.galladex.hzims.equipment.EquipmentTests.await;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * J14 与诊断引擎的同步任务（XXL）：绑定关系推送、开机设备数据推送、故障概率缓存、预测模型训练
+ * 与诊断引擎的同步任务（XXL）：绑定关系推送、开机设备数据推送、故障概率缓存、预测模型训练
  */
 class FdpSyncJobsTest {
 

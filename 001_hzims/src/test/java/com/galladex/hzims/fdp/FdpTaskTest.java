@@ -12,7 +12,7 @@ import static com.galladex.hzims.equipment.EquipmentTests.CLIENT;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * J12 诊断任务：保存（向诊断引擎登记故障状态） -> 列表 -> 完成 -> 历史诊断；缺陷流程经 Feign 查找并完成任务
+ * 诊断任务：保存（向诊断引擎登记故障状态） -> 列表 -> 完成 -> 历史诊断；缺陷流程经 Feign 查找并完成任务
  */
 class FdpTaskTest {
 

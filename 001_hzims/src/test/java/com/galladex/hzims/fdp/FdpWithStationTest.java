@@ -16,7 +16,7 @@ import static org.assertj.core.api.Assertions.assertThat;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 /**
- * 需要运行管理服务站点的诊断步骤（J10 故障判定与告警自动诊断、J13 站点登记、J14 FDP 设备初始化与更新）：
+ * 需要运行管理服务站点的诊断步骤（故障判定与告警自动诊断、站点登记、FDP 设备初始化与更新）：
  * 取 hzims-operational 的第一个站点，诊断数据挂在其所属机构下
  */
 class FdpWithStationTest {

@@ -13,7 +13,7 @@ import static com.galladex.hzims.equipment.EquipmentTests.CLIENT;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * J15 数据平台模型与实例：模型分组 -> 模型 -> 属性 -> 实例化并提交问答 -> 在线属性 -> 实时/历史数据 -> 分析模型与实例
+ * 数据平台模型与实例：模型分组 -> 模型 -> 属性 -> 实例化并提交问答 -> 在线属性 -> 实时/历史数据 -> 分析模型与实例
  */
 class DataPlatformTest {
 

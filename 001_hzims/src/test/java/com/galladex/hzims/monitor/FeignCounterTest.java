@@ -10,7 +10,7 @@ import static com.galladex.hzims.equipment.EquipmentTests.CLIENT;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * J16 数据平台 Feign 调用计数：每次调用 com.galladex.hzinfo.datasearch 下的客户端，Redis 计数加一
+ * 数据平台 Feign 调用计数：每次调用 com.galladex.hzinfo.datasearch 下的客户端，Redis 计数加一
  */
 class FeignCounterTest {
 

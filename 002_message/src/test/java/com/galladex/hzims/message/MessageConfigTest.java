@@ -14,7 +14,7 @@ import org.junit.jupiter.api.Test;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * J19 消息推送配置：短信、邮件、app、web四类配置的增删改查及按配置推送
+ * 消息推送配置：短信、邮件、app、web四类配置的增删改查及按配置推送
  */
 class MessageConfigTest extends MessageTestSupport {
 

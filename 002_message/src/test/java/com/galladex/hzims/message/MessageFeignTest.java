@@ -13,7 +13,7 @@ import org.junit.jupiter.api.Test;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * J18 供其他服务调用的推送/短信 Feign 接口，及 IPushMsgClient、IMessageConfigClient 的实现
+ * 供其他服务调用的推送/短信 Feign 接口，及 IPushMsgClient、IMessageConfigClient 的实现
  */
 class MessageFeignTest extends MessageTestSupport {
 

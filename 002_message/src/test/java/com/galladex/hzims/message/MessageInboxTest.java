@@ -9,7 +9,7 @@ import org.junit.jupiter.api.Test;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * J22 web消息收件箱：离线用户的未读消息、按业务分类统计未读、设为已读及历史消息
+ * web消息收件箱：离线用户的未读消息、按业务分类统计未读、设为已读及历史消息
  */
 class MessageInboxTest extends MessageTestSupport {
 

@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * J21 推送日志与推送统计
+ * 推送日志与推送统计
  */
 class MessageLogTest extends MessageTestSupport {
 

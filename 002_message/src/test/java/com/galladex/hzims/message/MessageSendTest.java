@@ -14,7 +14,7 @@ import org.junit.jupiter.api.Test;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * J17 发送消息：邮件、短信、App推送、websocket推送
+ * 发送消息：邮件、短信、App推送、websocket推送
  */
 class MessageSendTest extends MessageTestSupport {
 

@@ -16,7 +16,7 @@ import org.junit.jupiter.api.Test;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * J20 短信定时汇总推送：XXL任务 pushSmsMessageByNotice 把推送时间窗口内的待推送短信按手机号合并为一条发送
+ * 短信定时汇总推送：XXL任务 pushSmsMessageByNotice 把推送时间窗口内的待推送短信按手机号合并为一条发送
  */
 class SmsDigestScheduleTest extends MessageTestSupport {
 

@@ -10,7 +10,7 @@ import org.junit.jupiter.api.Test;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * J23 websocket端点 /ws/{uid}，J24 测试接口 /test/ws/send
+ * websocket端点 /ws/{uid}，测试接口 /test/ws/send
  */
 class WebSocketTest extends MessageTestSupport {
 

@@ -13,7 +13,7 @@ import java.util.Map;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * J64 备品备件分类与台账：生成编码 -> 新增分类 -> 懒加载树 -> 新增备件 -> 分页 -> 临时库存台账及明细 -> 导出分类
+ * 备品备件分类与台账：生成编码 -> 新增分类 -> 懒加载树 -> 新增备件 -> 分页 -> 临时库存台账及明细 -> 导出分类
  */
 class SpareCatalogueTest extends SpareTestSupport {
 

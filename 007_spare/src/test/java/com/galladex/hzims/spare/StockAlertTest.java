@@ -11,7 +11,7 @@ import java.util.Map;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * J70 库存预警推送：以 bin/xxl-run 经执行器端口触发 XXL 任务 pushStockAlertMessagehHandle，预警经 hzims-message 推送给仓库管理员
+ * 库存预警推送：以 bin/xxl-run 经执行器端口触发 XXL 任务 pushStockAlertMessagehHandle，预警经 hzims-message 推送给仓库管理员
  * （App推送由 hzims-message 交给 blade-resource，记录在替身服务器的 resource_push）
  */
 class StockAlertTest extends SpareTestSupport {

@@ -8,7 +8,7 @@ import java.util.Map;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * J66 库存与库存预警：库存分页 -> 详情 -> 预警列表；新增或修改库存
+ * 库存与库存预警：库存分页 -> 详情 -> 预警列表；新增或修改库存
  */
 class StockTest extends SpareTestSupport {
 

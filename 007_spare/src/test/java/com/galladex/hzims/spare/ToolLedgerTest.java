@@ -9,7 +9,7 @@ import java.util.Map;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * J69 工具台账、领用明细与归还：新增台账 -> 分页 -> 领用明细 -> 归还单新增与列表；Feign 工具消耗查询（GET /spare/spTooLList）
+ * 工具台账、领用明细与归还：新增台账 -> 分页 -> 领用明细 -> 归还单新增与列表；Feign 工具消耗查询（GET /spare/spTooLList）
  */
 class ToolLedgerTest extends SpareTestSupport {
 

@@ -9,7 +9,7 @@ import java.util.Map;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * J67 入库单：新增（更新库存，工具类建工具台账） -> 分页 -> 详情 -> 修改 -> 删除
+ * 入库单：新增（更新库存，工具类建工具台账） -> 分页 -> 详情 -> 修改 -> 删除
  */
 class WarehouseInTest extends SpareTestSupport {
 

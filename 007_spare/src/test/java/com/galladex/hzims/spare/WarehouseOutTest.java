@@ -8,7 +8,7 @@ import java.util.Map;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * J68 出库单：新增（扣减库存） -> 分页 -> 详情 -> 工单预警；检修任务经 Feign 出库（POST /client/warehouseOut）
+ * 出库单：新增（扣减库存） -> 分页 -> 详情 -> 工单预警；检修任务经 Feign 出库（POST /client/warehouseOut）
  */
 class WarehouseOutTest extends SpareTestSupport {
 

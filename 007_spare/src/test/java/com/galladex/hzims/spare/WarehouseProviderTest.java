@@ -8,7 +8,7 @@ import java.util.Map;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * J65 仓库与供应商：新增仓库 -> 分页 -> 下拉框 -> 详情 -> 删除；新增供应商 -> 分页 -> 供应商列表
+ * 仓库与供应商：新增仓库 -> 分页 -> 下拉框 -> 详情 -> 删除；新增供应商 -> 分页 -> 供应商列表
  */
 class WarehouseProviderTest extends SpareTestSupport {
 

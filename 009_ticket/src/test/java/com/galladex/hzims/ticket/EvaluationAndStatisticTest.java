@@ -20,7 +20,7 @@ import static com.galladex.hzims.ticket.TicketSupport.*;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * J80 两票评价与统计：评价 -> 评价列表；XXL TicketInfoMonthStatistic -> 统计分页；Feign 两票统计、月报统计、双票合格率与数量
+ * 两票评价与统计：评价 -> 评价列表；XXL TicketInfoMonthStatistic -> 统计分页；Feign 两票统计、月报统计、双票合格率与数量
  */
 class EvaluationAndStatisticTest {
 

@@ -14,7 +14,7 @@ import static com.galladex.hzims.ticket.TicketSupport.*;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * J71 第一种工作票：开票（自动签发） -> 分页 -> 详情 -> 逐节点推进（含延期申请、许可、确认） -> 终结 -> 预览；
+ * 第一种工作票：开票（自动签发） -> 分页 -> 详情 -> 逐节点推进（含延期申请、许可、确认） -> 终结 -> 预览；
  * 线下工作票许可与完成；work::ticket::flow 开票消息
  */
 class FirstWorkTicketTest {

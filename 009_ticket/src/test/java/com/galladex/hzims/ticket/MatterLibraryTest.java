@@ -11,7 +11,7 @@ import static com.galladex.hzims.ticket.TicketSupport.*;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * J78 两票事项库与事项分组：事项保存 -> 列表；分组（含三类事项）保存 -> 列表 -> 详情 -> 预览
+ * 两票事项库与事项分组：事项保存 -> 列表；分组（含三类事项）保存 -> 列表 -> 详情 -> 预览
  */
 class MatterLibraryTest {
 

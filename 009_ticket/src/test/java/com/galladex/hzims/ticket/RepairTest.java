@@ -13,7 +13,7 @@ import static com.galladex.hzims.ticket.TicketSupport.*;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * J79 应急抢修单：hzims-operational 缺陷处理（甄别 -> 决策为应急抢修，经 Feign 发起抢修单） -> 列表 -> 负责人确认 -> 许可
+ * 应急抢修单：hzims-operational 缺陷处理（甄别 -> 决策为应急抢修，经 Feign 发起抢修单） -> 列表 -> 负责人确认 -> 许可
  * -> 执行 -> 终结（回写缺陷与现象、推进缺陷流程） -> 预览
  */
 class RepairTest {

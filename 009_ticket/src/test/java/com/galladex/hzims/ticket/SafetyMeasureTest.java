@@ -11,7 +11,7 @@ import static com.galladex.hzims.ticket.TicketSupport.*;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * J75 工作票安全措施：批量保存 -> 列表 -> 批量执行 -> 线下执行；许可时间与他人执行的校验
+ * 工作票安全措施：批量保存 -> 列表 -> 批量执行 -> 线下执行；许可时间与他人执行的校验
  */
 class SafetyMeasureTest {
 

@@ -12,7 +12,7 @@ import static com.galladex.hzims.ticket.TicketSupport.*;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * J72 第二种工作票：开票 -> 详情 -> 预览；水力机械工作票预览
+ * 第二种工作票：开票 -> 详情 -> 预览；水力机械工作票预览
  */
 class SecondAndMechanicalTicketTest {
 

@@ -15,7 +15,7 @@ import static com.galladex.hzims.ticket.TicketSupport.*;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * J77 操作票：新增（开启流程） -> 执行操作项 -> 监护人确认 -> 值班负责人确认 -> 分页 -> 导出；Feign 操作票统计
+ * 操作票：新增（开启流程） -> 执行操作项 -> 监护人确认 -> 值班负责人确认 -> 分页 -> 导出；Feign 操作票统计
  */
 class StandardTicketTest {
 

@@ -13,7 +13,7 @@ import static com.galladex.hzims.ticket.TicketSupport.*;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * J81 工作票 Feign 接口：逾期未完成 -> 按时间查询工作票/操作票/移交 -> 工作票与操作票统计 -> 安全检查统计
+ * 工作票 Feign 接口：逾期未完成 -> 按时间查询工作票/操作票/移交 -> 工作票与操作票统计 -> 安全检查统计
  */
 class TicketInfoClientTest {
 

@@ -11,7 +11,7 @@ import static com.galladex.hzims.ticket.TicketSupport.*;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * J74 工作票变更：延期（发起 -> 许可人确认 -> 负责人确认）、流程节点记录、工作班成员变更、负责人变更、工作时间
+ * 工作票变更：延期（发起 -> 许可人确认 -> 负责人确认）、流程节点记录、工作班成员变更、负责人变更、工作时间
  */
 class WorkTicketChangesTest {
 

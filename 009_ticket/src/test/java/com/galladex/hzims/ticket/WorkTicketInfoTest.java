@@ -14,7 +14,7 @@ import static com.galladex.hzims.ticket.TicketSupport.*;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * J73 工作票管理：新增（开启流程） -> 分页 -> 详情 -> 执行工作流任务 -> 导出（xlsx 与 PDF）；线下工作票许可与终结
+ * 工作票管理：新增（开启流程） -> 分页 -> 详情 -> 执行工作流任务 -> 导出（xlsx 与 PDF）；线下工作票许可与终结
  */
 class WorkTicketInfoTest {
 

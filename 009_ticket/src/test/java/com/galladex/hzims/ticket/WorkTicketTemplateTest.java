@@ -13,7 +13,7 @@ import static com.galladex.hzims.ticket.TicketSupport.*;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * J76 检修计划工作票模板：保存 -> 按计划查询 -> 详情；Feign 保存模板 -> 按模板生成工作票
+ * 检修计划工作票模板：保存 -> 按计划查询 -> 详情；Feign 保存模板 -> 按模板生成工作票
  */
 class WorkTicketTemplateTest {
 

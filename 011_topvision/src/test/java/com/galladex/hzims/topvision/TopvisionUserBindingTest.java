@@ -11,7 +11,7 @@ import java.util.Map;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * J82 鼎视用户绑定：未选用户 -> 绑定 -> 列表 -> 修改绑定 -> 解除绑定
+ * 鼎视用户绑定：未选用户 -> 绑定 -> 列表 -> 修改绑定 -> 解除绑定
  */
 class TopvisionUserBindingTest {
 

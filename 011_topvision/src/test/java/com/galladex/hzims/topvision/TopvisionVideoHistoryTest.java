@@ -10,7 +10,7 @@ import java.util.Map;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * J83 鼎视视频历史记录：保存 -> 列表 -> 编辑列表（合并鼎视平台录像） -> 详情
+ * 鼎视视频历史记录：保存 -> 列表 -> 编辑列表（合并鼎视平台录像） -> 详情
  */
 class TopvisionVideoHistoryTest {
 

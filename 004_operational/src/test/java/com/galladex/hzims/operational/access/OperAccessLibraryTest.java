@@ -10,7 +10,7 @@ import java.util.Map;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * J25 检修库：保存（带明细）-> 列表 -> 详情 -> 修改（去掉一条明细）-> 删除
+ * 检修库：保存（带明细）-> 列表 -> 详情 -> 修改（去掉一条明细）-> 删除
  */
 class OperAccessLibraryTest {
 

@@ -16,7 +16,7 @@ import java.util.Map;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * J26 检修计划：保存（检修内容+材料）-> 列表 -> 详情 -> 提交审批（流程 access_plan_examine）-> 主管退回 -> 重新编制 -> 主管通过，按检修内容生成检修任务；
+ * 检修计划：保存（检修内容+材料）-> 列表 -> 详情 -> 提交审批（流程 access_plan_examine）-> 主管退回 -> 重新编制 -> 主管通过，按检修内容生成检修任务；
  * 按 Nacos 配置中心的模板导出 Word
  */
 class OperAccessPlanTest {

@@ -12,7 +12,7 @@ import java.util.Map;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * J27 检修任务：新建（流程 access_task_execute）-> 列表 -> 详情 -> 任务项 -> 执行完成（交验收人）-> 验收（材料经 hzims-assets 出库）-> 检修台账
+ * 检修任务：新建（流程 access_task_execute）-> 列表 -> 详情 -> 任务项 -> 执行完成（交验收人）-> 验收（材料经 hzims-assets 出库）-> 检修台账
  */
 public class OperAccessTaskTest {
 

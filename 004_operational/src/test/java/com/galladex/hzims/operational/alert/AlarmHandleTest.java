@@ -9,7 +9,7 @@ import java.util.Map;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * J28 告警处理：处理告警（延后处理，带原因）-> 处理记录列表（含处理明细）；无效处理方式被拒
+ * 告警处理：处理告警（延后处理，带原因）-> 处理记录列表（含处理明细）；无效处理方式被拒
  */
 class AlarmHandleTest {
 

@@ -10,7 +10,7 @@ import java.util.Map;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * J29 实时告警接入：服务以 WebSocket 客户端连到告警服务器（替身 /ws/alarm），收到告警 -> 推送给站点机构用户，
+ * 实时告警接入：服务以 WebSocket 客户端连到告警服务器（替身 /ws/alarm），收到告警 -> 推送给站点机构用户，
  * 开启转缺陷的告警类型 -> 生成系统告警缺陷现象并启动缺陷流程
  */
 class AlertIngestionTest {

@@ -14,7 +14,7 @@ import java.util.Map;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * J28 运维告警记录：记录告警 -> 分页（站点名称、状态名称）-> 处理 -> 已处理带处理时间；
+ * 运维告警记录：记录告警 -> 分页（站点名称、状态名称）-> 处理 -> 已处理带处理时间；
  * 数据平台的站点 SOE -> 告警列表（用户权限下的站点）、诊断故障列表 -> XXL alarmDataHandle 记入历史告警 -> 历史告警分页、告警站点名称
  */
 class StAlarmRecordTest {

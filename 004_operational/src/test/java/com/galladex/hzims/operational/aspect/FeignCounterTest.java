@@ -10,8 +10,8 @@ import java.util.Map;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * J63 数据平台 Feign 调用计数：hzims-operational 每次调用 com.galladex.hzinfo.datasearch 下的客户端，Redis 计数加一；
- * J42 /demo/name 仍然应答
+ * 数据平台 Feign 调用计数：hzims-operational 每次调用 com.galladex.hzinfo.datasearch 下的客户端，Redis 计数加一；
+ * /demo/name 仍然应答
  */
 class FeignCounterTest {
 

@@ -11,7 +11,7 @@ import java.util.Map;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * J30 指标关联数据：水电站机构填报的检修卡、其他设备 -> 检修卡指标（站点、卡数、总价）、其他设备指标（平均在线率或 FA 数量）
+ * 指标关联数据：水电站机构填报的检修卡、其他设备 -> 检修卡指标（站点、卡数、总价）、其他设备指标（平均在线率或 FA 数量）
  */
 class TargetExamineCardTest {
 

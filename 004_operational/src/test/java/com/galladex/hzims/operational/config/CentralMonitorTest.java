@@ -21,7 +21,7 @@ import java.util.Map;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * J31 集中监控：站点属性配置监测点 + 物联平台实时值（iot:real:data:站点:点位）-> XXL realIdData -> realTimeData -> centralizedMonitoring
+ * 集中监控：站点属性配置监测点 + 物联平台实时值（iot:real:data:站点:点位）-> XXL realIdData -> realTimeData -> centralizedMonitoring
  * -> POST /centralMonitor/getStationMonitor 得到站点下设备属性的实时值；没有实时值的点位显示 0、质量 -1；
  * 超过上上限的值生成一条运维告警记录，属性带该告警 ID
  */

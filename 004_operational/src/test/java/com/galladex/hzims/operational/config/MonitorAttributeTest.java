@@ -10,7 +10,7 @@ import java.util.Map;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * J32 监控属性配置：关注属性（分组批量保存、停用、主界面、删除）；站点属性（批量保存、主界面带隐藏/显示配置、删除）
+ * 监控属性配置：关注属性（分组批量保存、停用、主界面、删除）；站点属性（批量保存、主界面带隐藏/显示配置、删除）
  */
 class MonitorAttributeTest {
 

@@ -12,7 +12,7 @@ import java.util.Map;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * J33 向外部平台推送：区域（水电站数、水利站数、装机容量）与按类型的站点数量，POST 到 hzims.operation.save.*.url（替身记入 data_push）
+ * 向外部平台推送：区域（水电站数、水利站数、装机容量）与按类型的站点数量，POST 到 hzims.operation.save.*.url（替身记入 data_push）
  */
 class HzimsDataTest {
 

@@ -19,7 +19,7 @@ import java.util.Map;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * J35 缺陷处理：现象甄别为缺陷(启动处理流程) -> 缺陷列表 -> 详情 -> 执行处理流程 -> 详情 -> 定论；
+ * 缺陷处理：现象甄别为缺陷(启动处理流程) -> 缺陷列表 -> 详情 -> 执行处理流程 -> 详情 -> 定论；
  * 当日现象、缺陷统计，缺陷月报（本月发生、消除数）及其 Excel 导出，设备缺陷统计
  */
 class OperDefectTest {

@@ -10,7 +10,7 @@ import java.util.Map;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * J36 故障管理：新增 -> 列表 -> 详情 -> 修改 -> 租户故障、建表语句(Feign) -> 删除
+ * 故障管理：新增 -> 列表 -> 详情 -> 修改 -> 租户故障、建表语句(Feign) -> 删除
  */
 class OperFaultTest {
 

@@ -10,7 +10,7 @@ import java.util.Map;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * J34 问题现象：提交现象(启动甄别流程 defectCheck) -> 列表 -> 甄别为非缺陷 -> 详情 -> 经 Feign 移除
+ * 问题现象：提交现象(启动甄别流程 defectCheck) -> 列表 -> 甄别为非缺陷 -> 详情 -> 经 Feign 移除
  */
 public class OperPhenomenonTest {
 

@@ -12,7 +12,7 @@ import java.util.Map;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * J40 调班：两班组排班 -> 提交调班(启动流程 duty) -> 接班人确认 -> 值长审批 -> 双方值班人员互换 -> 调班记录（双方班组、班次）
+ * 调班：两班组排班 -> 提交调班(启动流程 duty) -> 接班人确认 -> 值长审批 -> 双方值班人员互换 -> 调班记录（双方班组、班次）
  */
 class DutyChangeTest {
 

@@ -10,7 +10,7 @@ import java.util.Map;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * J37 班次：新增班次类型 -> 批量新增班次 -> 班次列表 -> 批量修改 -> 按类型删除班次 -> 删除班次类型
+ * 班次：新增班次类型 -> 批量新增班次 -> 班次列表 -> 批量修改 -> 按类型删除班次 -> 删除班次类型
  */
 class DutyClassTest {
 

@@ -19,7 +19,7 @@ import java.util.Map;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * J41 班组发电量：今天有值班的电站（机构类别 4），XXL dutyGroupGenerationCreateHandler 按班次时段取机组 generation_capacity 差值，记入值班班组
+ * 班组发电量：今天有值班的电站（机构类别 4），XXL dutyGroupGenerationCreateHandler 按班次时段取机组 generation_capacity 差值，记入值班班组
  */
 public class DutyGroupGenerationTest {
 

@@ -10,7 +10,7 @@ import java.util.Map;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * J37 班组：新增班组 -> 加入成员 -> 设置负责人 -> 成员 / 全部班组成员 -> 删除
+ * 班组：新增班组 -> 加入成员 -> 设置负责人 -> 成员 / 全部班组成员 -> 删除
  */
 public class DutyGroupTest {
 

@@ -14,7 +14,7 @@ import java.util.Map;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * J39 交接班：当前值班 -> 扫码签到 -> 提交交班（流程 duty_rec，通知接班班组长）-> 二维码 -> 接班确认 -> 两班状态切换 -> 交接班统计（按时交班率，接班延迟不算按时）
+ * 交接班：当前值班 -> 扫码签到 -> 提交交班（流程 duty_rec，通知接班班组长）-> 二维码 -> 接班确认 -> 两班状态切换 -> 交接班统计（按时交班率，接班延迟不算按时）
  * 排班只接受明天起的日期：排好明天、后天两班后，以 JDBC 把第一班移到今天并置为值班中
  */
 public class DutyRecTest {

@@ -12,7 +12,7 @@ import java.util.Map;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * J38 排班：班次类型、班次、班组 -> 轮循排班(后台保存) -> 查询排班 -> 值班人员 -> 同班次同人员再排被拒 -> 清理一天的排班 -> 单独排班 -> 按日期、人员查询
+ * 排班：班次类型、班次、班组 -> 轮循排班(后台保存) -> 查询排班 -> 值班人员 -> 同班次同人员再排被拒 -> 清理一天的排班 -> 单独排班 -> 按日期、人员查询
  */
 class DutySchedulingTest {
 

@@ -10,7 +10,7 @@ import java.util.Map;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * J43 数据填报：电站填报（完成率、重复月份）、降雨量（同站同日唯一）、接入泵站用电量（新增、修改、删除）、检修卡配置 -> 检修卡填报（总价）-> 明细
+ * 数据填报：电站填报（完成率、重复月份）、降雨量（同站同日唯一）、接入泵站用电量（新增、修改、删除）、检修卡配置 -> 检修卡填报（总价）-> 明细
  */
 class DataFillTest {
 

@@ -19,7 +19,7 @@ import java.util.function.Supplier;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * J46 app 首页：区域下新建水电站 -> GET /appHome/appStation 取当前用户机构（令牌经 Feign 传给 blade-system）、站点、天气预报、安全运行天数；
+ * app 首页：区域下新建水电站 -> GET /appHome/appStation 取当前用户机构（令牌经 Feign 传给 blade-system）、站点、天气预报、安全运行天数；
  * 未授权的机构无数据；区域电站列表、web 电站（计划发电量）与机组列表（机组缓存任务后）、当班与接班信息、光伏电站运行天数
  */
 public class AppHomeTest {

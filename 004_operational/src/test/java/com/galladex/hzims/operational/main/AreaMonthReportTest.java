@@ -24,7 +24,7 @@ import java.util.stream.Stream;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * J50 区域月报：区域 + 水电站 -> XXL areaMonthReport 生成各月区域月报并把本月月报发邮件给最高层级机构的用户（经 hzims-message 到本地 SMTP）；
+ * 区域月报：区域 + 水电站 -> XXL areaMonthReport 生成各月区域月报并把本月月报发邮件给最高层级机构的用户（经 hzims-message 到本地 SMTP）；
  * GET /areaMonthReport/getAreaMonthReport 没有生成的月份无数据；月报存入缓存，可查看、导出 Excel
  */
 class AreaMonthReportTest {

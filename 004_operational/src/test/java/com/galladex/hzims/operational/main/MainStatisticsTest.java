@@ -12,7 +12,7 @@ import java.util.Map;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * J48 统计：现象甄别为缺陷 -> 本月消缺任务数、缺陷日报表各加一 -> 缺陷处理完 -> 日报表完成数加一
+ * 统计：现象甄别为缺陷 -> 本月消缺任务数、缺陷日报表各加一 -> 缺陷处理完 -> 日报表完成数加一
  */
 class MainStatisticsTest {
 

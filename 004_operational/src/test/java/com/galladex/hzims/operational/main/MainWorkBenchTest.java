@@ -17,7 +17,7 @@ import java.util.Map;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * J47 工作台：配置工作台 -> 附属两个行业站点机构的用户取首页工作台（系统数据总览，按行业、终端、站点类型筛选）；
+ * 工作台：配置工作台 -> 附属两个行业站点机构的用户取首页工作台（系统数据总览，按行业、终端、站点类型筛选）；
  * 系统监控：XXL 生成水电站历史、当日数据 -> 附属站点机构的用户取权限下站点、站点数据、当日曲线
  */
 class MainWorkBenchTest {

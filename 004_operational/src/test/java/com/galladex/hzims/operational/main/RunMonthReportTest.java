@@ -24,7 +24,7 @@ import java.util.zip.ZipInputStream;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * J49 运行月报：站点 + 站点机构下的机组（数据平台实例、有功功率点位、两条历史值）-> GET /run/Month/Report/save
+ * 运行月报：站点 + 站点机构下的机组（数据平台实例、有功功率点位、两条历史值）-> GET /run/Month/Report/save
  * -> GET /run/Month/Report/new/getByStation 得到本月有功最大值、平均值；未生成月报的站点无数据；
  * GET /run/Month/Report/download 导出压缩包，站点工作簿按模板填入站名、机组运行数据；泵站工作簿带泵站的曲线标题
  */

@@ -11,7 +11,7 @@ import java.util.Map;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * J52 扫一扫：设备上的现象甄别为缺陷 -> 扫码得未处理缺陷 -> 缺陷处理完、现象结束 -> 扫码得业务记录
+ * 扫一扫：设备上的现象甄别为缺陷 -> 扫码得未处理缺陷 -> 缺陷处理完、现象结束 -> 扫码得业务记录
  */
 class ScanTest {
 

@@ -9,7 +9,7 @@ import java.util.Map;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * J53 意见反馈：提交 -> 列表 / 无数据权限列表 -> 详情 -> 回复 -> 删除
+ * 意见反馈：提交 -> 列表 / 无数据权限列表 -> 详情 -> 回复 -> 删除
  */
 class UserFeedbackTest {
 

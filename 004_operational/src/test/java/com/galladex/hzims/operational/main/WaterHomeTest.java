@@ -13,7 +13,7 @@ import java.util.Map;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * J45 水利首页：区域下新建两座泵站、一座闸门站 -> GET /waterHome/waterConservancy 按当前用户权限统计泵站、闸门数及所属单位；
+ * 水利首页：区域下新建两座泵站、一座闸门站 -> GET /waterHome/waterConservancy 按当前用户权限统计泵站、闸门数及所属单位；
  * 未授权的机构无数据；泵站机组经缓存任务（实时、指标对象存入 Redis）后进入泵组列表，带当日有功功率曲线
  */
 class WaterHomeTest {

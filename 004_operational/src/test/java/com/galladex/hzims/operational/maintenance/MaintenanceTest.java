@@ -13,8 +13,8 @@ import java.util.Map;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * J54 日常维护库 -> 生成本月计划（按处理人轮换）-> XXL maintenanceTaskCreateHandler 由当天计划生成任务 -> 月度监控；
- * J55 计划生成任务（启动流程）-> 一小时内开始的任务经 XXL maintenanceTaskPushMsgHandler 提醒处理人 -> 领取；
+ * 日常维护库 -> 生成本月计划（按处理人轮换）-> XXL maintenanceTaskCreateHandler 由当天计划生成任务 -> 月度监控；
+ * 计划生成任务（启动流程）-> 一小时内开始的任务经 XXL maintenanceTaskPushMsgHandler 提醒处理人 -> 领取；
  * hzims-ticket 开票回写任务的工作票，作废工作票后任务不再关联该票
  */
 class MaintenanceTest {

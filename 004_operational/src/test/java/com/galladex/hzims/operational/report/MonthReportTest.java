@@ -24,7 +24,7 @@ import java.util.stream.StreamSupport;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * J51 站点月报：站点机构下的日常维护计划生成任务 -> GET /monthReport/getStationMonthReportByStationCode（本月实时计算）
+ * 站点月报：站点机构下的日常维护计划生成任务 -> GET /monthReport/getStationMonthReportByStationCode（本月实时计算）
  * 按处理人统计未完成任务并写入小结；未知机构的月报请求失败；配置了监测属性的站点机构可选作月报机构
  */
 class MonthReportTest {

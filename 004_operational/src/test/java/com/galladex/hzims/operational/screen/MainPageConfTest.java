@@ -18,7 +18,7 @@ import java.util.Map;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * J44 大屏首页配置：保存 -> 同机构同页面再保存被拒 -> 列表 / 分页 -> 删除；
+ * 大屏首页配置：保存 -> 同机构同页面再保存被拒 -> 列表 / 分页 -> 删除；
  * 区域下水电站机组（装机容量）-> XXL crucialTargetPreloading 缓存关键指标 -> GET /homePage/powerStation 水电装机容量；
  * 区域当前值班 -> XXL regionalDutyInfo 缓存区域值班信息 -> GET /region/areaDutyInfoCount 班组、班次、值班长 -> GET /target/ticket-group；
  * 物联运维平台：站点类型统计、关键指标（机组数、装机容量）、当日告警、运行数据排名，区域地图坐标

@@ -13,7 +13,7 @@ import java.util.Map;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * J56 运维机构：站点 + 租户200000机构 -> XXL imsDeptCreate -> 机构列表 / 详情(带站点类型、服务类型)
+ * 运维机构：站点 + 租户200000机构 -> XXL imsDeptCreate -> 机构列表 / 详情(带站点类型、服务类型)
  */
 class ImsDeptTest {
 

@@ -10,7 +10,7 @@ import java.util.Map;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * J57 站点管理：新增(同时建站点机构) -> 列表 -> 详情 -> 修改 -> 按编码查询 -> 按服务类型列水电站 -> 删除
+ * 站点管理：新增(同时建站点机构) -> 列表 -> 详情 -> 修改 -> 按编码查询 -> 按服务类型列水电站 -> 删除
  */
 public class StationTest {
 

@@ -9,7 +9,7 @@ import java.util.Map;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * J58 站点用户：绑定 -> 分页 -> 列表 -> 修改 -> 删除；站点遥控权限：维护 -> 同站再维护被拒 -> 分页（站点名称、用户名称）
+ * 站点用户：绑定 -> 分页 -> 列表 -> 修改 -> 删除；站点遥控权限：维护 -> 同站再维护被拒 -> 分页（站点名称、用户名称）
  */
 class StationUserTest {
 

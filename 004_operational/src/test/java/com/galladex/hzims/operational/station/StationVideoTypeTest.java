@@ -13,7 +13,7 @@ import java.util.Map;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * J59 站点视频：新增 -> 列表 -> 按排序列表 -> 视频地址 -> 预览token；海康区域 -> 区域检测点
+ * 站点视频：新增 -> 列表 -> 按排序列表 -> 视频地址 -> 预览token；海康区域 -> 区域检测点
  */
 class StationVideoTypeTest {
 

@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * J62 VR 全景热点：连接 /vRView/websocket/{projectId}/{热点:设备编码_...}/{time}，每 10 秒收到各热点设备名与实时值；未知设备为“暂无数据”
+ * VR 全景热点：连接 /vRView/websocket/{projectId}/{热点:设备编码_...}/{time}，每 10 秒收到各热点设备名与实时值；未知设备为“暂无数据”
  */
 class HotspotWebSocketTest {
 

@@ -10,7 +10,7 @@ import java.util.Map;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * J60 APP版本：发布版本 -> 列表 -> 检查更新(有/无新版本) -> 删除
+ * APP版本：发布版本 -> 列表 -> 检查更新(有/无新版本) -> 删除
  */
 class AppVersionTest {
 

@@ -14,7 +14,7 @@ import java.util.Map;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * J61 工单派发：检修任务打包（orderCrtPackage）、消缺单抢单包（orderCrtGrabPackage）发往工单平台（替身记入 water_out_order），派发记录可列出
+ * 工单派发：检修任务打包（orderCrtPackage）、消缺单抢单包（orderCrtGrabPackage）发往工单平台（替身记入 water_out_order），派发记录可列出
  */
 class DistributeWorkOrderTest {
 
