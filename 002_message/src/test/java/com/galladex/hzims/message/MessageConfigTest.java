@@ -40,7 +40,7 @@ class MessageConfigTest extends MessageTestSupport {
 
 	@Test
 	void smsConfigLifecycleAndPush() throws Exception {
-		String businessKey = "j19-sms-" + System.nanoTime();
+		String businessKey = "sms-" + System.nanoTime();
 		String phone = "136" + (System.nanoTime() % 100000000L);
 		assertThat(CLIENT.postJson("/sms/config/save", smsConfig(businessKey, phone)).get("data").asBoolean()).isTrue();
 		JsonNode saved = findConfig("/sms/config", businessKey);
@@ -63,7 +63,7 @@ class MessageConfigTest extends MessageTestSupport {
 
 	@Test
 	void smsConfigWithUndefinedVariableIsRejected() {
-		Map<String, Object> config = smsConfig("j19-bad-" + System.nanoTime(), "1");
+		Map<String, Object> config = smsConfig("bad-" + System.nanoTime(), "1");
 		config.put("templateParam", "{\"count\":\"3\"}");
 		JsonNode result = CLIENT.postJson("/sms/config/save", config);
 		assertThat(result.get("success").asBoolean()).isFalse();
@@ -72,7 +72,7 @@ class MessageConfigTest extends MessageTestSupport {
 
 	@Test
 	void mailAppAndWebConfigsPush() throws Exception {
-		String businessKey = "j19-" + System.nanoTime();
+		String businessKey = "config-" + System.nanoTime();
 		String userId = String.valueOf(System.nanoTime());
 		HzimsClient.feed("blade_user", Map.of("id", userId, "account", "u" + userId, "name", "pusher", "email", userId + "@example.com"));
 

@@ -26,7 +26,7 @@ class MessageFeignTest extends MessageTestSupport {
 	void sendByUserIdPushesAppAndWebsocketOnce() throws Exception {
 		String online = String.valueOf(System.nanoTime());
 		String offline = String.valueOf(System.nanoTime() + 1);
-		String code = "j18-" + online;
+		String code = "feign-" + online;
 		try (WsClient ws = new WsClient(online)) {
 			CLIENT.postJson("/feign/sms/send-message-by-user-id?userIds=" + online + "," + online + "," + offline
 					+ "&tenantId=000000&createDept=1&createUser=1",
@@ -45,7 +45,7 @@ class MessageFeignTest extends MessageTestSupport {
 
 	@Test
 	void sendByTagAndToAll() throws Exception {
-		String code = "j18-" + System.nanoTime();
+		String code = "feign-" + System.nanoTime();
 		CLIENT.postJson("/feign/sms/send-message-by-tag?tags=station-a,station-a,station-b", Map.of("code", code, "title", "by tag"));
 		JsonNode tags = MAPPER.readTree(stubRows("resource_push", "code", code).get(0).get("audience").asText()).get("audience").get("TAG");
 		assertThat(tags).hasSize(2);
@@ -61,7 +61,7 @@ class MessageFeignTest extends MessageTestSupport {
 	@Test
 	void sendSmsIsSentAndLogged() {
 		String phone = "137" + (System.nanoTime() % 100000000L);
-		CLIENT.postJson("/feign/sms/send-message", Map.of("phones", List.of(phone), "code", "j18-sms", "params", Map.of("day", "1")));
+		CLIENT.postJson("/feign/sms/send-message", Map.of("phones", List.of(phone), "code", "feign-sms", "params", Map.of("day", "1")));
 		assertThat(stubRows("resource_sms", "phones", phone).get(0).get("params").asText()).isEqualTo("{\"day\":\"1\"}");
 		JsonNode records = CLIENT.get("/msg/sms/record/list", Map.of("size", 50)).get("data").get("records");
 		assertThat(records.findValuesAsText("phones")).contains("," + phone + ",");
@@ -69,7 +69,7 @@ class MessageFeignTest extends MessageTestSupport {
 
 	@Test
 	void pushMsgClientSendsMonthReportMailAndChecksPhones() throws Exception {
-		String subject = "j18-mail-" + System.nanoTime();
+		String subject = "mail-" + System.nanoTime();
 		JsonNode result = CLIENT.postJson("/feign/message/sendMail", Map.of("toAccount", List.of("area@example.com"),
 			"subject", subject, "html", true, "businessKey", "Month_Report", "extras", Map.of(
 				"templatePath", "/data/hzims/message/mail/template/stationRunMonthReport.html",
@@ -85,7 +85,7 @@ class MessageFeignTest extends MessageTestSupport {
 
 	@Test
 	void messageConfigClientFindsConfigAndPushesIt() {
-		String businessKey = "j18-config-" + System.nanoTime();
+		String businessKey = "config-" + System.nanoTime();
 		CLIENT.postJson("/push/config/save", Map.of("businessKey", businessKey, "businessClassify", "business",
 			"subject", "作废通知", "content", "原内容", "pushers", "1"));
 		JsonNode config = CLIENT.get("/feign/message/config/getAppConfigByBusinessKey", Map.of("businessKey", businessKey));

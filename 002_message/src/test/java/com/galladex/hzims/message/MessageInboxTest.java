@@ -15,7 +15,7 @@ class MessageInboxTest extends MessageTestSupport {
 
 	private static void pushToUser(String userId, String title, String classify) {
 		CLIENT.postJson("/feign/sms/send-message-by-user-id?userIds=" + userId + "&tenantId=000000&createDept=1&createUser=1",
-			Map.of("code", "j22", "title", title, "pushAlert", "alert " + title, "businessClassify", classify));
+			Map.of("code", "inbox", "title", title, "pushAlert", "alert " + title, "businessClassify", classify));
 	}
 
 	private static Map<String, Integer> unread(String userId) {

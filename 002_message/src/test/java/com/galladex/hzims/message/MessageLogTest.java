@@ -37,7 +37,7 @@ class MessageLogTest extends MessageTestSupport {
 
 	@Test
 	void pushAndSmsRecordsAreListedAndRemoved() {
-		String code = "j21-" + System.nanoTime();
+		String code = "log-" + System.nanoTime();
 		CLIENT.postJson("/feign/sms/send-message-by-tag?tags=" + code, Map.of("code", code, "title", "log " + code));
 		browseAndRemove("/msg/push/record", "parameters", code);
 
@@ -62,7 +62,7 @@ class MessageLogTest extends MessageTestSupport {
 	@Test
 	void statisticCountsTodaysPushes() throws Exception {
 		int[][] before = todayStatistic();
-		String code = "j21-stat-" + System.nanoTime();
+		String code = "stat-" + System.nanoTime();
 		CLIENT.postJson("/message/sendPush", Map.of("isAll", true, "code", code, "title", "stat"));
 		CLIENT.postJson("/message/sendSms", Map.of("phones", List.of("13300000000"), "code", code));
 		CLIENT.postJson("/message/sendSms", Map.of("code", code));

@@ -20,7 +20,7 @@ class MessageSendTest extends MessageTestSupport {
 
 	@Test
 	void sendMailPlainAndFromTemplate() throws Exception {
-		String token = "j17-" + System.nanoTime();
+		String token = "send-" + System.nanoTime();
 		JsonNode plain = CLIENT.postJson("/message/sendMail", Map.of("toAccount", List.of(token + "@example.com"),
 			"subject", token, "text", "plain body " + token));
 		assertThat(plain.get("success").asBoolean()).as(plain.toString()).isTrue();
@@ -47,7 +47,7 @@ class MessageSendTest extends MessageTestSupport {
 	@Test
 	void sendSmsAndPushToStandIn() {
 		String phone = "139" + (System.nanoTime() % 100000000L);
-		String code = "j17-" + System.nanoTime();
+		String code = "send-" + System.nanoTime();
 		assertThat(CLIENT.postJson("/message/sendSms", Map.of("phones", List.of(phone), "code", code,
 			"params", Map.of("name", "alpha"))).get("success").asBoolean()).isTrue();
 		JsonNode sms = stubRows("resource_sms", "phones", phone);

@@ -43,7 +43,7 @@ class SmsDigestScheduleTest extends MessageTestSupport {
 
 	@Test
 	void pendingSmsInWindowAreMergedPerPhone() throws Exception {
-		String businessKey = "j20-" + System.nanoTime();
+		String businessKey = "digest-" + System.nanoTime();
 		String phone = "135" + (System.nanoTime() % 100000000L);
 		Map<String, Object> config = MessageConfigTest.smsConfig(businessKey, phone);
 		config.put("duration", 10);

@@ -31,7 +31,7 @@ class EvaluationAndStatisticTest {
 
 	@Test
 	void ticketIsEvaluated() {
-		String id = ticket("J80-eval-" + System.nanoTime(), "6", DEPT);
+		String id = ticket("eval-" + System.nanoTime(), "6", DEPT);
 		assertThat(ok(CLIENT.postJson("/allTicket/ticketEvaluate/save", Map.of("ticketId", id, "ticketType", 2, "evaluate", "执行规范", "status", 1)))).isTrue();
 		assertThat(CLIENT.get("/workTicketInfo/detail", Map.of("id", id)).get("data").get("isEvaluate").asInt()).isEqualTo(1);
 		JsonNode list = CLIENT.post("/allTicket/ticketEvaluate/list", Map.of("ticketId", id)).get("data");
@@ -46,21 +46,21 @@ class EvaluationAndStatisticTest {
 		String workType = String.valueOf(1_000_000 + nano % 1_000_000 * 2), operateType = String.valueOf(Long.parseLong(workType) + 1);
 		long dept = 80_000_000L + nano % 1_000_000L;
 		String month = YearMonth.now().toString();
-		HzimsClient.feed("blade_dict", List.of(Map.of("code", "workTicketType", "dictKey", workType, "dictValue", "J80工作票" + workType),
-			Map.of("code", "operateTicketType", "dictKey", operateType, "dictValue", "J80操作票" + operateType)));
+		HzimsClient.feed("blade_dict", List.of(Map.of("code", "workTicketType", "dictKey", workType, "dictValue", "统计工作票" + workType),
+			Map.of("code", "operateTicketType", "dictKey", operateType, "dictValue", "统计操作票" + operateType)));
 		try {
-			String open = ticket("J80-open-" + nano, workType, dept), finished = ticket("J80-finished-" + nano, workType, dept);
+			String open = ticket("open-" + nano, workType, dept), finished = ticket("finished-" + nano, workType, dept);
 			assertThat(ok(CLIENT.postJson("/workTicketInfo/update", Map.of("id", finished, "status", 11)))).isTrue();
 			assertThat(ok(CLIENT.postJson("/workTicket/delay/save", Map.of("ticketId", open, "changeTime", "2026-05-04 08:00:00")))).isTrue();
 			assertThat(ok(CLIENT.postJson("/allTicket/ticketEvaluate/save", Map.of("ticketId", finished, "ticketType", 2, "status", 1)))).isTrue();
-			Map<String, Object> operate = StandardTicketTest.ticket("J80-operate-" + nano, dept);
+			Map<String, Object> operate = StandardTicketTest.ticket("operate-" + nano, dept);
 			operate.put("ticketType", operateType);
 			assertThat(ok(CLIENT.postJson("/standard/ticket/save", operate))).isTrue();
 
 			assertThat(runJob("TicketInfoMonthStatistic", month)).contains("\"code\":200");
 			JsonNode work = null;
 			for (int i = 0; i < 50 && work == null; i++) {
-				JsonNode records = CLIENT.post("/allTicket/ticketStatistic/queryList", Map.of("dateTime", month, "ticketInfoType", "J80工作票" + workType)).get("data").get("records");
+				JsonNode records = CLIENT.post("/allTicket/ticketStatistic/queryList", Map.of("dateTime", month, "ticketInfoType", "统计工作票" + workType)).get("data").get("records");
 				work = records.size() > 0 ? records.get(0) : null;
 				Thread.sleep(200);
 			}
@@ -70,13 +70,13 @@ class EvaluationAndStatisticTest {
 			assertThat(work.get("ticketInfoStartNum").asInt()).isEqualTo(1);
 			assertThat(work.get("ticketInfoDelayNum").asInt()).isEqualTo(1);
 			assertThat(work.get("ticketInfoProportion").asDouble()).isEqualTo(100.0);
-			JsonNode operateRow = CLIENT.post("/allTicket/ticketStatistic/queryList", Map.of("dateTime", month, "ticketInfoType", "J80操作票" + operateType)).get("data").get("records").get(0);
+			JsonNode operateRow = CLIENT.post("/allTicket/ticketStatistic/queryList", Map.of("dateTime", month, "ticketInfoType", "统计操作票" + operateType)).get("data").get("records").get(0);
 			assertThat(operateRow.get("ticketInfoNumber").asInt()).isEqualTo(1);
 
 			JsonNode monthly = CLIENT.get("/feign/allTicket/info/getTicketStatistic", Map.of("dateTime", month));
 			JsonNode feignWork = null;
 			for (JsonNode row : monthly) {
-				feignWork = ("J80工作票" + workType).equals(row.get("ticketInfoType").asText()) ? row : feignWork;
+				feignWork = ("统计工作票" + workType).equals(row.get("ticketInfoType").asText()) ? row : feignWork;
 			}
 			assertThat(feignWork.get("ticketInfoProportion").asDouble()).isEqualTo(100.0);
 

@@ -26,7 +26,7 @@ class FirstWorkTicketTest {
 
 	@Test
 	void billingRunsTheWorkflowThroughDelayToTheEnd() throws Exception {
-		String content = "J71-" + System.nanoTime();
+		String content = "first-" + System.nanoTime();
 		assertThat(ok(CLIENT.postJson("/firstWorkTicket/billing", ticket(content, ADMIN, SIGNER + "," + LICENSOR)))).isTrue();
 
 		// 开票后自动签发：待负责人接收
@@ -82,7 +82,7 @@ class FirstWorkTicketTest {
 
 	@Test
 	void offlineTicketIsLicensedByALicensorAndFinished() {
-		String content = "J71-offline-" + System.nanoTime();
+		String content = "offline-" + System.nanoTime();
 		assertThat(ok(CLIENT.postJson("/firstWorkTicket/billing", ticket(content, null, null)))).isTrue();
 		JsonNode row = CLIENT.get("/firstWorkTicket/pageList", Map.of("status", 14, "emCode", content)).get("data").get("records").get(0);
 		String id = row.get("id").asText();
@@ -109,7 +109,7 @@ class FirstWorkTicketTest {
 
 	@Test
 	void billingMessageOnTheFlowChannelOpensATicket() throws Exception {
-		String content = "J71-msg-" + System.nanoTime();
+		String content = "msg-" + System.nanoTime();
 		Map<String, Object> other = ticket(content, null, null);
 		other.put("workContent", content + "-ignored");
 		Map<String, Object> ignored = Map.of("taskDefinitionKey", "receive", "workTicketInfo", other);

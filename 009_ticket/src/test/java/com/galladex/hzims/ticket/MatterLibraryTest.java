@@ -18,12 +18,12 @@ class MatterLibraryTest {
 	@Test
 	void mattersAndGroupsAreSavedListedAndPreviewed() throws Exception {
 		String n = String.valueOf(System.nanoTime());
-		assertThat(ok(CLIENT.postJson("/ticketMatter/Library/save", Map.of("type", "1", "safetyMeasure", "J78-" + n + "-拉开开关", "sort", 1)))).isTrue();
-		JsonNode matters = CLIENT.get("/ticketMatter/Library/list", Map.of("safetyMeasure", "J78-" + n + "-拉开开关")).get("data");
+		assertThat(ok(CLIENT.postJson("/ticketMatter/Library/save", Map.of("type", "1", "safetyMeasure", "matter-" + n + "-拉开开关", "sort", 1)))).isTrue();
+		JsonNode matters = CLIENT.get("/ticketMatter/Library/list", Map.of("safetyMeasure", "matter-" + n + "-拉开开关")).get("data");
 		assertThat(matters.size()).isEqualTo(1);
 		assertThat(CLIENT.get("/ticketMatter/Library/detail", Map.of("id", matters.get(0).get("id").asText())).get("data").get("type").asText()).isEqualTo("1");
 
-		String name = "J78-group-" + n;
+		String name = "group-" + n;
 		assertThat(ok(CLIENT.postJson("/ticket/matterGroup/save", Map.of("name", name, "ticketType", "6",
 			"matterLibraryListOne", List.of(Map.of("type", "1", "safetyMeasure", "A-" + n, "sort", 1)),
 			"matterLibraryListTwo", List.of(Map.of("type", "2", "safetyMeasure", "B-" + n, "sort", 1), Map.of("type", "2", "safetyMeasure", "C-" + n, "sort", 2)))))).isTrue();

@@ -31,7 +31,7 @@ class RepairTest {
 
 	@Test
 	void repairStartedFromADefectRunsToTheEndAndIsPreviewed() throws Exception {
-		String emCode = "J79-" + System.nanoTime();
+		String emCode = "repair-" + System.nanoTime();
 		JsonNode phenomenon = OPERATIONAL.postJson("/defect_check/startCheck", Map.of("name", "现象" + emCode, "sourceCode", "ZB", "emCode", emCode, "descripiton", "漏油")).get("data");
 		String checkPid = phenomenon.get("checkProcessInstanceId").asText();
 		assertThat(ok(OPERATIONAL.postJson("/defect_check/screeDefect", task(checkPid, Map.of("invalid", true, "discriminateStatus", "1", "safeInfos", "注意安全",

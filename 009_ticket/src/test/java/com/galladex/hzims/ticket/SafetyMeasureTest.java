@@ -66,7 +66,7 @@ class SafetyMeasureTest {
 	 * 线下工作票，许可时间为给定时间
 	 */
 	private static String licensedTicket(String licenseTime) {
-		String content = "J75-" + System.nanoTime();
+		String content = "measure-" + System.nanoTime();
 		Map<String, Object> body = FirstWorkTicketTest.ticket(content, null, null);
 		body.remove("workTicketSafetyMeasureDtoList");
 		body.put("licenseTime", licenseTime);

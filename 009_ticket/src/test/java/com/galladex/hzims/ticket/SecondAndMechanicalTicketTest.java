@@ -23,7 +23,7 @@ class SecondAndMechanicalTicketTest {
 
 	@Test
 	void billDetailAndPreviewSecondAndMechanicalTickets() throws Exception {
-		String content = "J72-" + System.nanoTime();
+		String content = "second-" + System.nanoTime();
 		Map<String, Object> body = FirstWorkTicketTest.ticket(content, ADMIN, String.valueOf(SIGNER));
 		body.put("type", "7");
 		body.put("workTicketSafetyMeasureDtoList", List.of(
@@ -51,7 +51,7 @@ class SecondAndMechanicalTicketTest {
 
 	@Test
 	void secondTicketWithoutWorkTasksIsRefused() {
-		Map<String, Object> body = FirstWorkTicketTest.ticket("J72-empty-" + System.nanoTime(), ADMIN, String.valueOf(SIGNER));
+		Map<String, Object> body = FirstWorkTicketTest.ticket("empty-" + System.nanoTime(), ADMIN, String.valueOf(SIGNER));
 		body.put("type", "7");
 		body.remove("workTicketContentDtoList");
 		JsonNode result = CLIENT.postJson("/workTicket/second/billing", body);

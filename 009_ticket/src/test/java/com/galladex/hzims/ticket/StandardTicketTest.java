@@ -27,7 +27,7 @@ class StandardTicketTest {
 	@Test
 	void operationTicketIsExecutedConfirmedAndCounted() throws Exception {
 		long dept = 77_000_000L + System.nanoTime() % 1_000_000L;
-		String title = "J77-" + System.nanoTime();
+		String title = "operate-" + System.nanoTime();
 		assertThat(ok(CLIENT.postJson("/standard/ticket/save", ticket(title, dept)))).isTrue();
 
 		JsonNode row = CLIENT.post("/standard/ticket/queryList", Map.of("title", title)).get("data").get("records").get(0);
@@ -71,7 +71,7 @@ class StandardTicketTest {
 
 	@Test
 	void operationTicketWithoutMeasuresIsRefused() {
-		Map<String, Object> body = ticket("J77-empty-" + System.nanoTime(), DEPT);
+		Map<String, Object> body = ticket("empty-" + System.nanoTime(), DEPT);
 		body.remove("workTicketSafetyMeasureDtoList");
 		JsonNode result = CLIENT.postJson("/standard/ticket/save", body);
 		assertThat(ok(result)).isFalse();

@@ -29,8 +29,8 @@ class TicketInfoClientTest {
 		long nano = System.nanoTime();
 		long dept = 81_000_000L + nano % 1_000_000L;
 		String plan = FORMAT.format(LocalDateTime.of(2090, 1, 1, 0, 0).plusMinutes(nano % 5_000_000L));
-		String overdue = ticket("J81-overdue-" + nano, ADMIN, String.valueOf(SIGNER), dept, plan);
-		String finished = ticket("J81-finished-" + nano, null, null, dept, plan);
+		String overdue = ticket("overdue-" + nano, ADMIN, String.valueOf(SIGNER), dept, plan);
+		String finished = ticket("finished-" + nano, null, null, dept, plan);
 		String pid = CLIENT.get("/workTicketInfo/detail", Map.of("id", overdue)).get("data").get("processInstanceId").asText();
 
 		assertThat(ok(CLIENT.get("/feign/workTicket/info/updateUndoneStatus", Map.of("ticketId", overdue)))).isTrue();
@@ -40,13 +40,13 @@ class TicketInfoClientTest {
 		CLIENT.postJson("/workTicketInfo/update", Map.of("id", finished, "status", 11));
 		CLIENT.postJson("/workTicket/delay/save", Map.of("ticketId", overdue, "changeTime", "2090-02-01 08:00:00"));
 		CLIENT.postJson("/workTicket/principalChange/save", Map.of("ticketId", finished, "initialPrincipal", ADMIN, "changePrincipal", SIGNER));
-		Map<String, Object> operate = StandardTicketTest.ticket("J81-operate-" + nano, dept);
+		Map<String, Object> operate = StandardTicketTest.ticket("operate-" + nano, dept);
 		operate.put("startTime", plan);
 		CLIENT.postJson("/standard/ticket/save", operate);
 
 		Map<String, Object> range = Map.of("startDate", plan, "endDate", plan);
 		assertThat(CLIENT.get("/feign/workTicket/info/getWorkTicketByTime", range).get("data").findValuesAsText("id")).containsExactlyInAnyOrder(overdue, finished);
-		assertThat(CLIENT.get("/feign/workTicket/info/getOperateTicketByTime", range).get("data").findValuesAsText("title")).containsExactly("J81-operate-" + nano);
+		assertThat(CLIENT.get("/feign/workTicket/info/getOperateTicketByTime", range).get("data").findValuesAsText("title")).containsExactly("operate-" + nano);
 		assertThat(CLIENT.get("/feign/workTicket/info/getWorkTicketTransfer", range).get("data").findValuesAsText("ticketId")).containsExactly(finished);
 
 		Map<String, Object> byDept = Map.of("startDate", plan, "endDate", plan, "deptList", List.of(dept));

@@ -22,7 +22,7 @@ class WorkTicketChangesTest {
 
 	@Test
 	void delayIsRequestedLicensedAndConfirmedThenAFlowStepIsRecorded() {
-		String[] ticket = onlineTicket("J74-delay-");
+		String[] ticket = onlineTicket("delay-");
 		String id = ticket[0], pid = ticket[1];
 		Map<String, Object> delay = Map.of("ticketId", id, "initialTime", "2026-05-02 08:00:00", "changeTime", "2026-05-04 08:00:00", "status", 1);
 		assertThat(ok(CLIENT.postJson("/workTicket/delay/saveAndStartFlow", Map.of("info", Map.of("id", id, "status", 12), "delay", delay,
@@ -53,7 +53,7 @@ class WorkTicketChangesTest {
 
 	@Test
 	void membersPrincipalAndWorkingTimesChange() {
-		String id = onlineTicket("J74-change-")[0];
+		String id = onlineTicket("change-")[0];
 		assertThat(ok(CLIENT.postJson("/workTicket/membersChange/changeMembers", Map.of(
 			"info", Map.of("id", id, "classGroupMembers", SIGNER + "," + LICENSOR),
 			"changeMembers", Map.of("ticketId", id, "initialMembers", String.valueOf(SIGNER), "changeMembers", SIGNER + "," + LICENSOR))))).isTrue();

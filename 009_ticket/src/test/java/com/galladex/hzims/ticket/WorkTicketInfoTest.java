@@ -25,7 +25,7 @@ class WorkTicketInfoTest {
 
 	@Test
 	void saveQueryCompleteTaskAndExport() throws Exception {
-		String content = "J73-" + System.nanoTime();
+		String content = "work-" + System.nanoTime();
 		JsonNode saved = CLIENT.postJson("/workTicketInfo/save", FirstWorkTicketTest.ticket(content, ADMIN, String.valueOf(SIGNER)));
 		assertThat(msg(saved)).isEqualTo("保存成功");
 
@@ -59,7 +59,7 @@ class WorkTicketInfoTest {
 
 	@Test
 	void offlineTicketIsLicensedAndFinished() {
-		String content = "J73-offline-" + System.nanoTime();
+		String content = "offline-" + System.nanoTime();
 		assertThat(msg(CLIENT.postJson("/workTicketInfo/save", FirstWorkTicketTest.ticket(content, null, null)))).isEqualTo("开票成功！该票走线下未开启流程");
 		String id = CLIENT.post("/workTicketInfo/queryList", Map.of("workContent", content, "status", 15)).get("data").get("records").get(0).get("id").asText();
 

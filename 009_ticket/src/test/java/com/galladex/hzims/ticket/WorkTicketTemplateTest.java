@@ -25,7 +25,7 @@ class WorkTicketTemplateTest {
 	@Test
 	void templateIsSavedForAPlanAndReadBack() {
 		long planId = System.nanoTime();
-		Map<String, Object> body = template("J76-" + planId);
+		Map<String, Object> body = template("template-" + planId);
 		body.put("taskId", planId);
 		body.put("measureTempList", List.of(Map.of("measure", "断开4号机出口开关", "type", "1", "sort", 1)));
 		body.put("workTicketContentDtoList", List.of(Map.of("addressEquName", "4号机", "workContent", "检修4号机调速器")));
@@ -51,7 +51,7 @@ class WorkTicketTemplateTest {
 
 	@Test
 	void ticketsAreGeneratedFromATemplateSavedThroughFeign() {
-		String content = "J76-feign-" + System.nanoTime();
+		String content = "feign-" + System.nanoTime();
 		String templateId = CLIENT.postJson("/feign/workTicket/template/save", template(content)).get("data").get("id").asText();
 
 		JsonNode tickets = CLIENT.get("/feign/workTicket/template/generateTicketByTemplateId", Map.of("templateId", templateId,
