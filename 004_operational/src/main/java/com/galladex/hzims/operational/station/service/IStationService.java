@@ -157,35 +157,35 @@ public interface IStationService extends BaseService<StationEntity> {
 
 	/**
 	 * 获取 站点的所属单位id
-	 * @param serverType s
 	 * @param stationType s t
+	 * @param serveType s
 	 * @return l
 	 */
-	List<Long> getRefDeptByStationId(Integer serverType, Integer stationType);
+	List<Long> getRefDeptByStationId(Integer stationType, Integer serveType);
 
 	/**
 	 * 获取 代监控运行管理项目站点id并
-	 * @param serverType 型号
 	 * @param stationType 类型
+	 * @param serveType 型号
 	 * @return List<String>
 	 */
-	List<String> getStationIdByServeType(Integer serverType, Integer stationType);
+	List<String> getStationIdByServeType(Integer stationType, Integer serveType);
 
 	/**
 	 * 获取 系统内已经接入的厂站
-	 * @param serverType s
 	 * @param stationType  stationType
+	 * @param serveType s
 	 * @return List<StationAndDeptVo>
 	 */
-	List<StationAndDeptVo> getStationIdAndDeptByType(Integer serverType, Integer stationType);
+	List<StationAndDeptVo> getStationIdAndDeptByType(Integer stationType, Integer serveType);
 
 	/**
 	 * 站点根据类型查询
-	 * @param serveType 型号
 	 * @param stationType 类型
+	 * @param serveType 型号
 	 * @return s
 	 */
-	List<StationEntity> getStationByType(Integer serveType, Integer stationType);
+	List<StationEntity> getStationByType(Integer stationType, Integer serveType);
 
     List<StationEntity> doListByServeType(Integer serveType);
 
