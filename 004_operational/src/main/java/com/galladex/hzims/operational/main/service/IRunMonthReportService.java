@@ -12,7 +12,7 @@ import org.springblade.core.tool.api.R;
 
 public interface IRunMonthReportService extends IService<RunMonthReportEntity> {
 
-    Map<String, Object> getByStation(String stationId, String settleDate);
+    Map<String, Object> getByStation(String date, String stationId);
 
     void fillMonthReportRunData(List<RunReportViewVO> runData, Map<String, Object> reportMap);
 
