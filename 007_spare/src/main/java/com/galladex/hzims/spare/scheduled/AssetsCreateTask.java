@@ -28,7 +28,7 @@ public class AssetsCreateTask {
     private final BladeLogger logger;
 
     @XxlJob(PUSH_HSTOCK_ALERT_MESSAGE_HANDLE)
-    public ReturnT<String> deviceClassify(String param) throws Exception {
+    public ReturnT<String> pushStockAlertMessage(String param) throws Exception {
         if(Func.isBlank(param)) {
             param = DateUtil.format(new Date(), "yyyy-MM-dd HH:mm:ss");
         }
