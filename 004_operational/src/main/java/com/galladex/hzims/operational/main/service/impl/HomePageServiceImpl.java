@@ -837,7 +837,6 @@ public class HomePageServiceImpl implements IHomePageService {
                 }});
                 if (CollectionUtil.isEmpty(overList)) {
                     distributionNetworkVo.setMaintenanceCard(0);
-                    countDownLatch.countDown();
                     return;
                 }
                 List<OverDetailsEntity> countList = overDetailsService.list(new QueryWrapper<OverDetailsEntity>() {{
@@ -847,13 +846,12 @@ public class HomePageServiceImpl implements IHomePageService {
                 }});
                 if (CollectionUtil.isEmpty(countList)) {
                     distributionNetworkVo.setMaintenanceCard(0);
-                    countDownLatch.countDown();
                     return;
                 }
                 distributionNetworkVo.setMaintenanceCard(countList.stream().mapToInt(OverDetailsEntity::getQuantity).sum());
-                countDownLatch.countDown();
             } catch (RuntimeException e) {
                 log.error("maintenance card statistics error", e);
+            } finally {
                 countDownLatch.countDown();
             }
         });
@@ -866,14 +864,13 @@ public class HomePageServiceImpl implements IHomePageService {
                 }});
                 if (CollectionUtil.isEmpty(solveList)) {
                     distributionNetworkVo.setDefectElimination(0);
-                    countDownLatch.countDown();
                     return;
                 }
                 int defectElimination = solveList.stream().mapToInt(SolveEntity::getSolveQuantity).sum();
                 distributionNetworkVo.setDefectElimination(defectElimination);
-                countDownLatch.countDown();
             } catch (RuntimeException e) {
                 log.error("defect elimination statistics error", e);
+            } finally {
                 countDownLatch.countDown();
             }
         });
@@ -887,7 +884,6 @@ public class HomePageServiceImpl implements IHomePageService {
                 if (CollectionUtil.isEmpty(otherList)) {
                     distributionNetworkVo.setOnlineRate("0.0");
                     distributionNetworkVo.setFaInvestment(0);
-                    countDownLatch.countDown();
                     return;
                 }
                 int faInvestment = otherList.stream().mapToInt(OtherEntity::getFaQuantity).sum();
@@ -895,13 +891,12 @@ public class HomePageServiceImpl implements IHomePageService {
                 double onlineRate = otherList.stream().mapToDouble(o -> Double.valueOf(o.getOnlineRate())).average().getAsDouble();
                 if (Math.abs(onlineRate) <= 0.0) {
                     distributionNetworkVo.setOnlineRate("0.0");
-                    countDownLatch.countDown();
                     return;
                 }
                 distributionNetworkVo.setOnlineRate(String.valueOf(onlineRate));
-                countDownLatch.countDown();
             } catch (RuntimeException e) {
                 log.error("FA investment statistics error", e);
+            } finally {
                 countDownLatch.countDown();
             }
         });
