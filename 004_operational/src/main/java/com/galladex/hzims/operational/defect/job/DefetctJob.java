@@ -8,7 +8,6 @@ import com.galladex.hzims.operational.defect.service.IOperPhenomenonService;
 import com.xxl.job.core.biz.model.ReturnT;
 import com.xxl.job.core.handler.annotation.XxlJob;
 
-import java.util.Date;
 import java.util.List;
 import java.util.Set;
 
