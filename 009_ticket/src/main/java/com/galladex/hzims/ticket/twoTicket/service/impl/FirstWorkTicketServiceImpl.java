@@ -54,8 +54,6 @@ import com.galladex.hzims.ticket.workTicket.wrapper.WorkTicketDelayWrapper;
 import com.galladex.hzims.ticket.workTicket.wrapper.WorkTicketInfoWrapper;
 
 import java.math.BigDecimal;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -286,8 +284,8 @@ public class FirstWorkTicketServiceImpl extends BaseServiceImpl<WorkTicketInfoMa
             e.printStackTrace();
             throw new ServiceException("生成工作票文件失败");
         }
-        checkInsideFolder(xlsSavePath, infoVO.getWorkContent() + PdfUtils.XLSX_SUFFIX);
-        checkInsideFolder(pdfSavePath, infoVO.getWorkContent() + PdfUtils.PDF_SUFFIX);
+        SecondTicketServiceImpl.checkInsideFolder(xlsSavePath, infoVO.getWorkContent() + PdfUtils.XLSX_SUFFIX);
+        SecondTicketServiceImpl.checkInsideFolder(pdfSavePath, infoVO.getWorkContent() + PdfUtils.PDF_SUFFIX);
         try {
             ExcelUtil.upload(workbook, xlsSavePath, infoVO.getWorkContent() + PdfUtils.XLSX_SUFFIX);
         } catch (Exception e) {
@@ -302,14 +300,6 @@ public class FirstWorkTicketServiceImpl extends BaseServiceImpl<WorkTicketInfoMa
         HttpServletResponse response = servletRequestAttributes.getResponse();
         // 读取pdf并输出到前端
         PdfUtils.readPdf(response, savePath);
-    }
-
-    private static void checkInsideFolder(String folder, String fileName) {
-        Path base = Paths.get(folder == null ? "" : folder).toAbsolutePath().normalize();
-        Path target = base.resolve(fileName).normalize();
-        if (!target.startsWith(base) || target.equals(base)) {
-            throw new ServiceException("工作内容不能作为文件名：" + fileName);
-        }
     }
 
     /**

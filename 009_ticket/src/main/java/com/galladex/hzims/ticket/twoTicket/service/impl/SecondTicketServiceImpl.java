@@ -133,7 +133,7 @@ public class SecondTicketServiceImpl extends BaseServiceImpl<WorkTicketInfoMappe
     }
 
 
-    private static void checkInsideFolder(String folder, String fileName) {
+    static void checkInsideFolder(String folder, String fileName) {
         Path base = Paths.get(folder == null ? "" : folder).toAbsolutePath().normalize();
         Path target = base.resolve(fileName).normalize();
         if (!target.startsWith(base) || target.equals(base)) {
