@@ -330,8 +330,7 @@ public class MainSystemMonitoringServiceImpl implements IMainSystemMonitoringSer
                             new TypeReference<Map<String, List<EmInfoExtendVo>>>() {
                             });
                 }
-                List<Long> ids = new ArrayList<>();
-                ids.addAll(stations.stream().map(StationEntity::getRefDept).collect(Collectors.toList()));
+                List<Long> ids = stations.stream().map(StationEntity::getRefDept).collect(Collectors.toList());
                 Map<Long, Map<String, Double>> rideCountGroupEmIdByDepts = emParamClient.getRideCountGroupEmIdByDepts(ids);
                 for (StationEntity dept : stations) {
                     List<AnalyseDataTaosVO> waterLevelList = getWaterLevelTheDay(dept.getCode(), beginTime, endTime);
