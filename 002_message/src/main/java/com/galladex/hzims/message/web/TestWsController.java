@@ -6,7 +6,9 @@ import com.galladex.hzims.message.ws.SessionManager;
 import java.io.IOException;
 
 import lombok.extern.slf4j.Slf4j;
+import org.springblade.core.secure.annotation.PreAuth;
 import org.springblade.core.tool.api.R;
+import org.springblade.core.tool.constant.RoleConstant;
 import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestParam;
@@ -17,6 +19,7 @@ import org.springframework.web.socket.WebSocketSession;
 @Slf4j
 @RestController
 @RequestMapping("/test/ws")
+@PreAuth(RoleConstant.HAS_ROLE_ADMIN)
 public class TestWsController {
 
     @RequestMapping("/send")
