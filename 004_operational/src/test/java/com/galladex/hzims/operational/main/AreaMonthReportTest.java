@@ -67,11 +67,18 @@ class AreaMonthReportTest {
 		Map<String, Object> station = StationTest.station("AE" + nano, "导出月报站" + nano);
 		station.put("higherDept", area);
 		assertThat(client.postJson("/station/save", station).get("success").asBoolean()).isTrue();
+		// 不在当前用户机构下的区域，其月报不给该用户看
+		HzimsClient.feed("blade_dept", Map.of("id", area + 2, "parentId", 0, "deptName", "无权区域AR" + nano, "deptCategory", 3, "tenantId", "000000"));
+		Map<String, Object> outside = StationTest.station("AO" + nano, "无权月报站" + nano);
+		outside.put("higherDept", area + 2);
+		assertThat(client.postJson("/station/save", outside).get("success").asBoolean()).isTrue();
 
 		OperAccessTaskTest.xxl("areaMonthReport");
 		String areas = awaitReport(() -> client.get("/areaMonthReport/getAreaMonthReport", Map.of("date", month)).get("data")
 			.findValuesAsText("areaName").contains("导出区域AR" + nano) ? "ok" : "");
 		assertThat(areas).isEqualTo("ok");
+		assertThat(client.get("/areaMonthReport/getAreaMonthReport", Map.of("date", month)).get("data").findValuesAsText("areaName"))
+			.doesNotContain("无权区域AR" + nano);
 
 		HttpResponse<byte[]> excel = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create("http://127.0.0.1:8103/areaMonthReport/exportAreaMonthReport?date=" + month))
 			.header("Blade-Auth", HzimsClient.token()).GET().build(), HttpResponse.BodyHandlers.ofByteArray());
