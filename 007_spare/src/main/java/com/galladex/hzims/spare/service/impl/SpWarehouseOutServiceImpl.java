@@ -35,6 +35,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import java.util.concurrent.locks.ReentrantLock;
 
 import lombok.AllArgsConstructor;
 import org.slf4j.Logger;
@@ -52,6 +53,8 @@ import org.springblade.system.user.entity.User;
 import org.springblade.system.user.feign.IUserClient;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.support.TransactionSynchronizationAdapter;
+import org.springframework.transaction.support.TransactionSynchronizationManager;
 
 @Service
 @AllArgsConstructor
@@ -70,9 +73,24 @@ public class SpWarehouseOutServiceImpl extends BaseServiceImpl<SpWarehouseOutMap
 	private ISpWarehouseInService warehouseInService;
 	IDictBizClient dictBizClient;
 
+	private static final ReentrantLock SAVE_LOCK = new ReentrantLock();
+
 	@Override
 	@Transactional
-	public synchronized boolean save(SpWarehouseOutEntity entity) {
+	public boolean save(SpWarehouseOutEntity entity) {
+		// 库存校验与扣减在同一把锁内，事务结束后才释放
+		SAVE_LOCK.lock();
+		try {
+			TransactionSynchronizationManager.registerSynchronization(new TransactionSynchronizationAdapter() {
+				@Override
+				public void afterCompletion(int status) {
+					SAVE_LOCK.unlock();
+				}
+			});
+		} catch (IllegalStateException e) {
+			SAVE_LOCK.unlock();
+			throw e;
+		}
 		List<SpRecordEntity> basicEntityList = entity.getBasicList();
 		WtSpWarehouseEntity wtSpWarehouseEntity = warehouseMapper.selectById(entity.getStorageRoom());
 		entity.setHandler(AuthUtil.getUserId());
