@@ -152,11 +152,18 @@ public class FirstWorkTicketServiceImpl extends BaseServiceImpl<WorkTicketInfoMa
      */
     @Override
     public R billing(WorkTicketInfoDto dto) {
-        // 自动生成工作票号
-        dto.setCode(generateCode());
-        // 负责人与工作班成员齐全时为待签发，否则为备案
-        dto.setStatus((Func.isEmpty(dto.getPrincipal()) || Func.isEmpty(dto.getClassGroupMembers())) ? WorkTicketConstants.FirstWorkTicketStatusEnum.OFFLINE_OPERATE.getStatus() : WorkTicketConstants.FirstWorkTicketStatusEnum.SIGN.getStatus());
-        boolean result = this.save(dto);
+        boolean result;
+        // 编号生成与保存在同一把锁内，并发开票不会取到相同编号
+        lock.lock();
+        try {
+            // 自动生成工作票号
+            dto.setCode(generateCode());
+            // 负责人与工作班成员齐全时为待签发，否则为备案
+            dto.setStatus((Func.isEmpty(dto.getPrincipal()) || Func.isEmpty(dto.getClassGroupMembers())) ? WorkTicketConstants.FirstWorkTicketStatusEnum.OFFLINE_OPERATE.getStatus() : WorkTicketConstants.FirstWorkTicketStatusEnum.SIGN.getStatus());
+            result = this.save(dto);
+        } finally {
+            lock.unlock();
+        }
 
         if (result) {
             // 保存安全措施/票面内容
