@@ -37,7 +37,10 @@ public class OperAccessTaskTest {
 		assertThat(client.get("/access/task/detail/list", Map.of("taskId", taskId)).get("data").get("records").findValuesAsText("name")).containsExactlyInAnyOrder("拆检", "复装");
 		assertThat(detail.get("planName").asText()).isEqualTo("任务计划" + nano);
 
-		assertThat(update(taskId, 2, process, null).get("success").asBoolean()).isTrue();
+		// 执行时换掉新建时的物资：旧的删除，新的挂在任务下
+		assertThat(detail.get("accessMaterials").findValuesAsText("number")).containsExactly("5");
+		assertThat(update(taskId, 2, process, List.of(Map.of("spBasicId", stock[1], "warehouseId", stock[0], "number", 6))).get("success").asBoolean()).isTrue();
+		assertThat(client.get("/access/task/detail", Map.of("id", taskId)).get("data").get("accessMaterials").findValuesAsText("number")).containsExactly("6");
 		assertThat(OperAccessPlanTest.openTask(process).get("candidates").asText()).isEqualTo("taskUser_" + reviewer[1]);
 		assertThat(update(taskId, 4, process, List.of(Map.of("spBasicId", stock[1], "warehouseId", stock[0], "number", 3))).get("success").asBoolean()).isTrue();
 		assertThat(ASSETS.get("/SP_TOTAL/detail", Map.of("spBasicId", stock[1], "warehouseId", stock[0])).get("data").get("stock").asLong()).isEqualTo(7);
@@ -121,7 +124,8 @@ public class OperAccessTaskTest {
 
 	private String save(String name, String planId, long dept) {
 		assertThat(client.postJson("/access/task/save", Map.of("name", name, "planId", planId, "handler", 1, "emCode", "EM" + name, "safeInfos", "1",
-			"createDept", dept, "accessTaskDetails", List.of(Map.of("name", "拆检", "content", "拆检导叶")))).get("success").asBoolean()).isTrue();
+			"createDept", dept, "accessTaskDetails", List.of(Map.of("name", "拆检", "content", "拆检导叶")),
+			"accessMaterials", List.of(Map.of("spBasicId", 7, "warehouseId", 8, "number", 5)))).get("success").asBoolean()).isTrue();
 		return client.get("/access/task/list", Map.of("planId", planId, "name", name)).get("data").get("records").get(0).get("id").asText();
 	}
 

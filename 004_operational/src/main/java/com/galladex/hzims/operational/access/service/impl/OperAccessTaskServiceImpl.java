@@ -362,7 +362,8 @@ public class OperAccessTaskServiceImpl extends BaseServiceImpl<OperAccessTaskMap
         }
         List<OperAccessMaterialEntity> existsDetails = this.materialService.list(new LambdaQueryWrapper<OperAccessMaterialEntity>() {
             {
-                this.eq(OperAccessMaterialEntity::getPlanId, planId);
+                // 任务物资保存时不带计划ID（见 doSave）
+                this.isNull(OperAccessMaterialEntity::getPlanId);
                 this.eq(OperAccessMaterialEntity::getTaskId, taskId);
                 this.eq(OperAccessMaterialEntity::getIsDeleted, 0L);
             }
@@ -374,6 +375,10 @@ public class OperAccessTaskServiceImpl extends BaseServiceImpl<OperAccessTaskMap
         }
         if (CollectionUtil.isNotEmpty(materials)) {
             List<OperAccessMaterialEntity> materialEntityList = JSONArray.parseArray(JSON.toJSONString(materials), OperAccessMaterialEntity.class);
+            materialEntityList.forEach(material -> {
+                material.setPlanId(null);
+                material.setTaskId(taskId);
+            });
             this.materialService.saveOrUpdateBatch(materialEntityList);
         }
     }
@@ -474,7 +479,7 @@ public class OperAccessTaskServiceImpl extends BaseServiceImpl<OperAccessTaskMap
             comleteTask.setFlag("ok");
             comleteTask.setPass(true);
             Map<String, Object> variables = new HashMap(1);
-            R<List<User>> listR = userClient.relationUserListByRoleAlias(AuthUtil.getTenantId(),operDefectEntity.getCreateDept(),"conclusion");
+            R<List<User>> listR = userClient.relationUserListByRoleAlias(AuthUtil.getTenantId(),ObjectUtil.isNotEmpty(operDefectEntity) ? operDefectEntity.getCreateDept() : operPhenomenonEntity.getCreateDept(),"conclusion");
             Assert.isTrue(listR.isSuccess() && ObjectUtil.isNotEmpty(listR.getData()), ()->{
                 throw new ServiceException("获取问题定论人失败");
             });
