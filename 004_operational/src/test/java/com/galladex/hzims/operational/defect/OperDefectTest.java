@@ -65,7 +65,12 @@ class OperDefectTest {
 		JsonNode refused = client.postJson("/defect/handleProcess", flow(task(process), process, missing));
 		assertThat(refused.get("success").asBoolean()).isFalse();
 
-		assertThat(client.postJson("/defect/handleProcess", flow(task(process), process, handle)).get("success").asBoolean()).isTrue();
+		String handled = task(process);
+		assertThat(client.postJson("/defect/handleProcess", flow(handled, process, handle)).get("success").asBoolean()).isTrue();
+		// 同一任务再次提交：流程办理失败，缺陷不被改写
+		Map<String, Object> again = new HashMap<>(handle);
+		again.put("disposeDesc", "重复提交" + nano);
+		assertThat(client.postJson("/defect/handleProcess", flow(handled, process, again)).get("success").asBoolean()).isFalse();
 		JsonNode detail = client.get("/defect/detail", Map.of("id", id)).get("data");
 		assertThat(detail.get("disposeDesc").asText()).isEqualTo("更换密封" + nano);
 		assertThat(detail.get("actHours").asText()).isEqualTo("1");
