@@ -5,6 +5,7 @@ import com.galladex.hzims.test.HzimsClient;
 import org.junit.jupiter.api.Test;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import static org.assertj.core.api.Assertions.assertThat;
@@ -25,7 +26,11 @@ public class StationTest {
 		assertThat(page.get("total").asInt()).isEqualTo(1);
 		JsonNode saved = page.get("records").get(0);
 		String id = saved.get("id").asText(), refDept = saved.get("refDept").asText();
-		JsonNode dept = new HzimsClient(8100).get("/stub/data/blade_dept", Map.of("station_id", code)).get("data").get(0);
+		// 编码重复的站点被拒，不新建也不改动机构
+		assertThat(client.postJson("/station/save", station(code, "重复" + nano)).get("success").asBoolean()).isFalse();
+		JsonNode depts = new HzimsClient(8100).get("/stub/data/blade_dept", Map.of("station_id", code)).get("data");
+		assertThat(depts).hasSize(1);
+		JsonNode dept = depts.get(0);
 		assertThat(dept.get("id").asText()).isEqualTo(refDept);
 		assertThat(dept.get("dept_name").asText()).isEqualTo("站点" + nano);
 		assertThat(dept.get("dept_category").asInt()).isEqualTo(4);
@@ -40,6 +45,9 @@ public class StationTest {
 
 		assertThat(client.get("/station/listByServeType", Map.of("serveType", 2)).get("data").findValuesAsText("code")).contains(code);
 		assertThat(client.get("/station/listByServeType", Map.of("serveType", 1)).get("data").findValuesAsText("code")).doesNotContain(code);
+
+		// 批量修改保留原编码、名称
+		assertThat(client.postJson("/station/updateBatch", List.of(Map.of("id", id, "code", code, "name", "改名" + nano))).get("success").asBoolean()).isTrue();
 
 		assertThat(client.post("/station/remove", Map.of("ids", id)).get("success").asBoolean()).isTrue();
 		assertThat(client.get("/station/list", Map.of("code", code)).get("data").get("total").asInt()).isZero();

@@ -96,7 +96,7 @@ public class StationController extends BladeController {
         for (StationEntity stationEntity : req) {
             if (!StringUtil.isNotBlank(stationEntity.getCode()) && !StringUtil.isNotBlank(stationEntity.getName())) continue;
             List<StationEntity> list = stationService.list(new LambdaQueryWrapper<StationEntity>() {{
-                eq(StationEntity::getCode, stationEntity.getCode()).or().eq(StationEntity::getName, stationEntity.getName());
+                ne(StationEntity::getId, stationEntity.getId()).and(wrapper -> wrapper.eq(StationEntity::getCode, stationEntity.getCode()).or().eq(StationEntity::getName, stationEntity.getName()));
             }});
             Assert.isTrue(CollectionUtil.isEmpty(list), () -> {
                 throw new ServiceException(stationEntity.getId() + "下站点名/编码已有对应记录，请找到相应记录做修改处理");

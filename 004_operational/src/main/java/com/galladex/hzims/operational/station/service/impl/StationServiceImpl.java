@@ -77,9 +77,6 @@ public class StationServiceImpl extends BaseServiceImpl<StationMapper, StationEn
 
     @Override
     public void buildStation(StationEntity req) {
-        Assert.isTrue(buildDept(req), () -> {
-            throw new ServiceException("创建/修改机构失败！");
-        });
         LambdaQueryWrapper<StationEntity> lwq;
         if (Func.isEmpty(req.getId())) {
             lwq = Wrappers.<StationEntity>lambdaQuery().eq(StationEntity::getCode, req.getCode()).or().eq(StationEntity::getName, req.getName());
@@ -93,6 +90,9 @@ public class StationServiceImpl extends BaseServiceImpl<StationMapper, StationEn
         List<StationEntity> list = super.list(lwq);
         Assert.isTrue(CollectionUtil.isEmpty(list), () -> {
             throw new ServiceException("该站点名/编码已有对应记录，请找到相应记录做修改处理");
+        });
+        Assert.isTrue(buildDept(req), () -> {
+            throw new ServiceException("创建/修改机构失败！");
         });
 
         Optional<Integer> sort = Optional.ofNullable(getStationMaxOrder());
