@@ -38,7 +38,10 @@ public class MessageHandler extends TextWebSocketHandler {
     public void afterConnectionClosed(WebSocketSession session, CloseStatus status) {
         String[] split = session.getUri().toString().split("/");
         String uid = split[split.length-1];
-        SessionManager.removeAndClose(uid);
+        // 用户已重连时，池中是新会话，不能移除
+        if (SessionManager.get(uid) == session) {
+            SessionManager.removeAndClose(uid);
+        }
         log.info("sessionId: " + session.getId());
         log.info("uri: " + session.getUri());
         log.info("session closed successful!");

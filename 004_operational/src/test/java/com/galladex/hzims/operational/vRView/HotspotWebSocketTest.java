@@ -29,14 +29,18 @@ class HotspotWebSocketTest {
 		HzimsClient.feed("hz_point_value", Map.of("realId", "R" + emCode, "ts", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '), "value", "12.5"));
 
 		CompletableFuture<String> first = new CompletableFuture<>();
-		WebSocket ws = HttpClient.newHttpClient().newWebSocketBuilder().buildAsync(
-			URI.create("ws://127.0.0.1:8103/vRView/websocket/p" + nano + "/h1:" + emCode + "_h2:NONE" + nano + "/" + nano), new WebSocket.Listener() {
+		URI uri = URI.create("ws://127.0.0.1:8103/vRView/websocket/p" + nano + "/h1:" + emCode + "_h2:NONE" + nano + "/" + nano);
+		// 同一项目的另一客户端先连上、后关闭，不影响仍开着的客户端
+		WebSocket other = HttpClient.newHttpClient().newWebSocketBuilder().buildAsync(uri, new WebSocket.Listener() {
+		}).get(5, TimeUnit.SECONDS);
+		WebSocket ws = HttpClient.newHttpClient().newWebSocketBuilder().buildAsync(uri, new WebSocket.Listener() {
 				@Override
 				public CompletionStage<?> onText(WebSocket webSocket, CharSequence data, boolean last) {
 					first.complete(data.toString());
 					return null;
 				}
 			}).get(5, TimeUnit.SECONDS);
+		other.sendClose(WebSocket.NORMAL_CLOSURE, "").join();
 		String message = first.get(15, TimeUnit.SECONDS);
 		ws.sendClose(WebSocket.NORMAL_CLOSURE, "").join();
 		assertThat(message).contains("h1", "VR机组" + nano, "有功功率:12.50(kW)", "h2", "暂无数据");

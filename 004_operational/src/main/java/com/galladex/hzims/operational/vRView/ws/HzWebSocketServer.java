@@ -51,8 +51,8 @@ public class HzWebSocketServer {
         }
     }
     /**
-     * 向指定id发送消息
-     * @param sid projectId
+     * 向指定会话发送消息
+     * @param sid 会话ID
      * @param message
      */
     public void sendInfo(String sid, String message){
@@ -121,15 +121,15 @@ public class HzWebSocketServer {
 
     @OnOpen
     public void onOpen(Session session, @PathParam("projectId") String projectId, @PathParam("realTimeSpots") String realTimeSpots, EndpointConfig config){
-        sessionPools.put(projectId, session);
-        params.put(projectId,realTimeSpots);
+        sessionPools.put(session.getId(), session);
+        params.put(session.getId(),realTimeSpots);
         addOnlineCount();
     }
 
     @OnClose
-    public void onClose(@PathParam("projectId") String projectId){
-        sessionPools.remove(projectId);
-        params.remove(projectId);
+    public void onClose(Session session, @PathParam("projectId") String projectId){
+        sessionPools.remove(session.getId());
+        params.remove(session.getId());
         subOnlineCount();
     }
 
