@@ -78,10 +78,10 @@ public class DutyMainCreateTask {
      * 生成值班分组发电量
      */
     private void getDutyGroupGeneration() {
-        //查询当月已生成的发电量
+        //查询昨日起已生成的发电量（昨日可能在上月）
         List<DutyGroupGeneratingCapacityEntity> generatingCapacityEntityList = generatingCapacityService.list(new LambdaQueryWrapper<DutyGroupGeneratingCapacityEntity>() {{
 
-            likeRight(DutyGroupGeneratingCapacityEntity::getDateTime, DateUtil.format(new Date(), "yyyy-MM"));
+            ge(DutyGroupGeneratingCapacityEntity::getDateTime, DateUtils.dayDate(new Date(), -1, "yyyy-MM-dd"));
         }});
 
         List<ImsDeptEntity> imsDeptEntityList = imsDeptService.list();
