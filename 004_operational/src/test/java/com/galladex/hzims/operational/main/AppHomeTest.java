@@ -85,6 +85,9 @@ public class AppHomeTest {
 		String[] duties = DutyRecTest.schedule(client, nano, dept, hand, carry);
 		HzimsClient.sql("update hz_ims_duty_main set duty_date = ? where id = ?", LocalDate.now().toString(), duties[0]);
 		HzimsClient.sql("update hz_ims_duty_main set pre_duty_id = ? where id = ?", duties[0], duties[1]);
+		// 别的机构的缺陷不计入本班
+		HzimsClient.sql("insert into hzims_oper_phenomenon (id, create_dept, create_time, is_defect, discriminate_status) values (?, 1, ?, 1, '1')",
+			nano, LocalDateTime.now().plusDays(1).withNano(0).toString().replace('T', ' '));
 
 		JsonNode duty = client.get("/appHome/getDutyData", Map.of("deptId", dept)).get("data").get(0);
 		assertThat(duty.get("shift").asText()).isEqualTo("交接型" + nano + "全");
@@ -92,6 +95,7 @@ public class AppHomeTest {
 		assertThat(duty.get("teamLeader").asText()).isEqualTo("当班长" + nano);
 		assertThat(duty.get("nextTeam").asText()).isEqualTo("接班组" + nano);
 		assertThat(duty.get("nextTeamLeader").asText()).isEqualTo("接班长" + nano);
+		assertThat(duty.get("defectSum").asInt()).isZero();
 	}
 
 	@Test

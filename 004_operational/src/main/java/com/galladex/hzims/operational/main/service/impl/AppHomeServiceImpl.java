@@ -533,7 +533,7 @@ public class AppHomeServiceImpl implements IAppHomeService {
             // 缺陷
             pool.execute(() -> {
                 try {
-                    getDutyDefect(item, startDate, null);
+                    getDutyDefect(item, startDate, null, deptList);
                 } finally {
                     countDownLatch.countDown();
                 }
@@ -705,10 +705,12 @@ public class AppHomeServiceImpl implements IAppHomeService {
      * 缺陷统计信息
      *
      * @param item
+     * @param deptList
      */
-    private void getDutyDefect(AppDutyVo item, LocalDateTime startTime, LocalDateTime endTime) {
+    private void getDutyDefect(AppDutyVo item, LocalDateTime startTime, LocalDateTime endTime, List<Long> deptList) {
         LambdaQueryWrapper<OperPhenomenonEntity> wrapper = Wrappers.lambdaQuery();
         wrapper.ge(BaseEntity::getCreateTime, startTime);
+        wrapper.in(BaseEntity::getCreateDept, deptList);
         wrapper.eq(OperPhenomenonEntity::getIsDefect, TreatMethodConstant.IS_DEFECT);
         wrapper.eq(OperPhenomenonEntity::getDiscriminateStatus, "1");
         List<OperPhenomenonEntity> list = phenomenonService.list(wrapper);
