@@ -77,4 +77,15 @@ class MonthReportTest {
 			assertThat(cells).contains("1|维护人" + nano, "2、1个日常维护任务，已执行0个任务，完成率0.0%");
 		}
 	}
+
+	@Test
+	void personalReportCountsTheLastDayOfMonth() {
+		long nano = System.nanoTime();
+		YearMonth month = YearMonth.now();
+		// 月末最后一天白天发现的轻度缺陷也写入本月小结
+		HzimsClient.sql("insert into hzims_oper_phenomenon (id, finder, find_time, is_defect, defect_level, fault_name) values (?, 1, ?, 1, '3', ?)",
+			nano, month.atEndOfMonth() + " 10:00:00", "月末缺陷" + nano);
+		assertThat(client.get("/monthReport/getPersonalMonthReport", Map.of("month", month.toString())).get("data").get("personConclusion").asText())
+			.contains("月末缺陷" + nano);
+	}
 }

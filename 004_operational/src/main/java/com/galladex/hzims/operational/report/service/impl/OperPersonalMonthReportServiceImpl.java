@@ -120,7 +120,7 @@ public class OperPersonalMonthReportServiceImpl implements IOperPersonalMonthRep
         List<OperPhenomenonEntity> operPhenomenonEntityList = operPhenomenonService.list(new LambdaQueryWrapper<OperPhenomenonEntity>() {
             {
                 ge(OperPhenomenonEntity::getFindTime, startDate);
-                le(OperPhenomenonEntity::getFindTime, endDate);
+                lt(OperPhenomenonEntity::getFindTime, endDate.plusDays(1));
                 eq(OperPhenomenonEntity::getFinder, userId);
                 eq(OperPhenomenonEntity::getIsDefect, 1L);
                 gt(OperPhenomenonEntity::getDefectLevel, 2);
@@ -268,7 +268,7 @@ public class OperPersonalMonthReportServiceImpl implements IOperPersonalMonthRep
             {
 
                 ge(OperMaintenanceTaskEntity::getDisposeTime, startDate);
-                le(OperMaintenanceTaskEntity::getDisposeTime, endDate);
+                lt(OperMaintenanceTaskEntity::getDisposeTime, endDate.plusDays(1));
                 like(OperMaintenanceTaskEntity::getDisposer, "%".concat(userId.toString()).concat("%"));
             }
         });
@@ -291,7 +291,7 @@ public class OperPersonalMonthReportServiceImpl implements IOperPersonalMonthRep
         List<OperAccessTaskEntity> operAccessTaskEntityList = operAccessTaskService.list(new LambdaQueryWrapper<OperAccessTaskEntity>() {
             {
                 ge(OperAccessTaskEntity::getPlanStartTime, startDate);
-                le(OperAccessTaskEntity::getPlanStartTime, endDate);
+                lt(OperAccessTaskEntity::getPlanStartTime, endDate.plusDays(1));
                 eq(OperAccessTaskEntity::getHandler, userId);
             }
         });
