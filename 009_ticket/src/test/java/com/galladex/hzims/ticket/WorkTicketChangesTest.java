@@ -92,7 +92,8 @@ class WorkTicketChangesTest {
 	static String[] onlineTicket(String prefix) {
 		String content = prefix + System.nanoTime();
 		CLIENT.postJson("/workTicketInfo/save", FirstWorkTicketTest.ticket(content, ADMIN, String.valueOf(SIGNER)));
-		JsonNode row = CLIENT.post("/workTicketInfo/queryList", Map.of("workContent", content)).get("data").get("records").get(0);
+		// 按单位查也能查到
+		JsonNode row = CLIENT.post("/workTicketInfo/queryList", Map.of("workContent", content, "company", "大隆")).get("data").get("records").get(0);
 		return new String[]{row.get("id").asText(), row.get("processInstanceId").asText()};
 	}
 

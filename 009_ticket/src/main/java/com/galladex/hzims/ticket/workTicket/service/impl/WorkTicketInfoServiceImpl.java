@@ -682,7 +682,7 @@ public class WorkTicketInfoServiceImpl extends BaseServiceImpl<WorkTicketInfoMap
             lqw.eq(BaseEntity::getStatus, req.getStatus());
         }
         if (Func.isNotEmpty(req.getCompany())) {
-            lqw.like(WorkTicketInfoEntity::getType, "%".concat(req.getCompany()).concat("%"));
+            lqw.like(WorkTicketInfoEntity::getCompany, "%".concat(req.getCompany()).concat("%"));
         }
         if (Func.isNotEmpty(req.getClassGroup())) {
             lqw.eq(WorkTicketInfoEntity::getClassGroup, req.getClassGroup());
