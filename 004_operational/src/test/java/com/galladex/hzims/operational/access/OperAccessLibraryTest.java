@@ -28,6 +28,8 @@ class OperAccessLibraryTest {
 		assertThat(detail.get("period").asInt()).isEqualTo(3);
 		JsonNode details = client.get("/access/library/detail/list", Map.of("pid", id)).get("data").get("records");
 		assertThat(details.findValuesAsText("name")).containsExactlyInAnyOrder("拆检", "更换");
+		// 上级ID按整值匹配：ID 数字含查询值的上级不算
+		assertThat(client.get("/access/library/detail/list", Map.of("pid", id.substring(1))).get("data").get("records").findValuesAsText("name")).isEmpty();
 
 		JsonNode kept = details.get(0);
 		assertThat(client.postJson("/access/library/update", Map.of("id", id, "emCode", emCode, "gradeCode", "B", "period", 6, "stopHours", 2, "safeInfos", "1",

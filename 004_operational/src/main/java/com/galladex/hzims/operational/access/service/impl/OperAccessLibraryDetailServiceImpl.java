@@ -52,7 +52,7 @@ public class OperAccessLibraryDetailServiceImpl extends BaseServiceImpl<OperAcce
 		LambdaQueryWrapper<OperAccessLibraryDetailEntity> queryWrapper = new LambdaQueryWrapper<OperAccessLibraryDetailEntity>() {{
 			orderByDesc(OperAccessLibraryDetailEntity::getCreateTime);
 			if (req.getPid() != null) {
-				like(OperAccessLibraryDetailEntity::getPid, req.getPid());
+				eq(OperAccessLibraryDetailEntity::getPid, req.getPid());
 			}
 			if (StringUtils.isNotBlank(req.getName())) {
 				like(OperAccessLibraryDetailEntity::getName, req.getName());
