@@ -18,6 +18,8 @@ class EmOreanizationTest {
 		String root = "组织" + System.nanoTime();
 		CLIENT.postJson("/em/oreanization/submit", Map.of("pid", 0, "name", root));
 		String rootId = node(root).get("id").asText();
+		// 原名提交修改不算同级重名
+		assertThat(CLIENT.postJson("/em/oreanization/submit", Map.of("id", rootId, "pid", 0, "name", root)).get("success").asBoolean()).isTrue();
 		CLIENT.postJson("/em/oreanization/save", Map.of("pid", rootId, "name", "一号"));
 		CLIENT.postJson("/em/oreanization/save", Map.of("pid", rootId, "name", "二号"));
 		JsonNode children = node(root).get("children");

@@ -117,6 +117,7 @@ public class EmOreanizationController extends BladeController {
             List<EmOreanizationEntity> emOreanizationEntities = emOreanizationService.list(new QueryWrapper<EmOreanizationEntity>(){{
                 eq("NAME",emOreanization.getName());
                 eq("PID",emOreanization.getPid());
+                ne(emOreanization.getId() != null, "ID", emOreanization.getId());
             }});
             if (CollectionUtil.isNotEmpty(emOreanizationEntities)){
                 return R.fail("同级名称已存在！");
