@@ -83,23 +83,30 @@ public class SpWarehouseInServiceImpl extends BaseServiceImpl<SpWarehouseInMappe
 	private static final ReentrantLock SAVE_LOCK = new ReentrantLock();
 
 	/**
+	 * 加锁，当前事务结束后才释放
+	 */
+	static void lockUntilCompletion(ReentrantLock lock) {
+		lock.lock();
+		try {
+			TransactionSynchronizationManager.registerSynchronization(new TransactionSynchronizationAdapter() {
+				@Override
+				public void afterCompletion(int status) {
+					lock.unlock();
+				}
+			});
+		} catch (IllegalStateException e) {
+			lock.unlock();
+			throw e;
+		}
+	}
+
+	/**
 	 * 保存入库单并生成入库记录
 	 */
 	@Override
 	@Transactional
 	public 	boolean save(SpWarehouseInEntity entity) {
-		SAVE_LOCK.lock();
-		try {
-			TransactionSynchronizationManager.registerSynchronization(new TransactionSynchronizationAdapter() {
-				@Override
-				public void afterCompletion(int status) {
-					SAVE_LOCK.unlock();
-				}
-			});
-		} catch (IllegalStateException e) {
-			SAVE_LOCK.unlock();
-			throw e;
-		}
+		lockUntilCompletion(SAVE_LOCK);
 		List<SpRecordEntity>  basicEntityList = entity.getBasicList();
 		super.save(entity);
 		System.out.println(entity.getId());

@@ -53,8 +53,6 @@ import org.springblade.system.user.entity.User;
 import org.springblade.system.user.feign.IUserClient;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
-import org.springframework.transaction.support.TransactionSynchronizationAdapter;
-import org.springframework.transaction.support.TransactionSynchronizationManager;
 
 @Service
 @AllArgsConstructor
@@ -79,18 +77,7 @@ public class SpWarehouseOutServiceImpl extends BaseServiceImpl<SpWarehouseOutMap
 	@Transactional
 	public boolean save(SpWarehouseOutEntity entity) {
 		// 库存校验与扣减在同一把锁内，事务结束后才释放
-		SAVE_LOCK.lock();
-		try {
-			TransactionSynchronizationManager.registerSynchronization(new TransactionSynchronizationAdapter() {
-				@Override
-				public void afterCompletion(int status) {
-					SAVE_LOCK.unlock();
-				}
-			});
-		} catch (IllegalStateException e) {
-			SAVE_LOCK.unlock();
-			throw e;
-		}
+		SpWarehouseInServiceImpl.lockUntilCompletion(SAVE_LOCK);
 		List<SpRecordEntity> basicEntityList = entity.getBasicList();
 		WtSpWarehouseEntity wtSpWarehouseEntity = warehouseMapper.selectById(entity.getStorageRoom());
 		entity.setHandler(AuthUtil.getUserId());
