@@ -7,8 +7,11 @@ import org.junit.jupiter.api.Test;
 import java.net.http.HttpResponse;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import static com.galladex.hzims.ticket.TicketSupport.*;
 import static org.assertj.core.api.Assertions.assertThat;
@@ -72,6 +75,16 @@ class WorkTicketInfoTest {
 
 		assertThat(ok(CLIENT.postJson("/workTicketInfo/finishOfflineTicket", Map.of("workTicketInfoDto", Map.of("id", id))))).isTrue();
 		assertThat(CLIENT.get("/workTicketInfo/detail", Map.of("id", id)).get("data").get("status").asInt()).isEqualTo(20);
+	}
+
+	@Test
+	void ticketsSavedAtTheSameTimeGetDistinctCodes() throws Exception {
+		String content = "same-time-" + System.nanoTime();
+		ExecutorService users = Executors.newFixedThreadPool(4);
+		users.invokeAll(Collections.nCopies(4, () -> CLIENT.postJson("/workTicketInfo/save", FirstWorkTicketTest.ticket(content, null, null))));
+		users.shutdown();
+		JsonNode saved = CLIENT.post("/workTicketInfo/queryList", Map.of("workContent", content)).get("data").get("records");
+		assertThat(saved.findValuesAsText("code")).hasSize(4).doesNotHaveDuplicates();
 	}
 
 	@Test
