@@ -5,9 +5,14 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import static com.galladex.hzims.ticket.TicketSupport.*;
 import static org.assertj.core.api.Assertions.assertThat;
@@ -68,6 +73,21 @@ class WorkTicketTemplateTest {
 			assertThat(detail.get("status").asInt()).isEqualTo(2);
 			assertThat(openTask(detail.get("processInstanceId").asText()).get("task_key").asText()).isEqualTo("receive");
 		}
+	}
+
+	@Test
+	void ticketsGeneratedAtTheSameTimeGetDistinctCodes() throws Exception {
+		String content = "same-time-" + System.nanoTime();
+		String templateId = CLIENT.postJson("/feign/workTicket/template/save", template(content)).get("data").get("id").asText();
+		ExecutorService callers = Executors.newFixedThreadPool(4);
+		List<Future<JsonNode>> calls = callers.invokeAll(Collections.nCopies(4, () -> CLIENT.get("/feign/workTicket/template/generateTicketByTemplateId",
+			Map.of("templateId", templateId, "taskIds", "7603", "emCode", content, "emName", "4号机组", "taskName", "4号机小修")).get("data").get(0)));
+		callers.shutdown();
+		List<String> codes = new ArrayList<>();
+		for (Future<JsonNode> call : calls) {
+			codes.add(call.get().get("code").asText());
+		}
+		assertThat(codes).doesNotHaveDuplicates();
 	}
 
 	@Test
