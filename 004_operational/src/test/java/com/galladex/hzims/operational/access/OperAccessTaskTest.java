@@ -62,6 +62,9 @@ public class OperAccessTaskTest {
 		assertThat(update(taskId, 4, process, List.of(Map.of("spBasicId", stock[1], "warehouseId", stock[0], "number", 3))).get("success").asBoolean()).isFalse();
 		assertThat(ASSETS.get("/SP_TOTAL/detail", Map.of("spBasicId", stock[1], "warehouseId", stock[0])).get("data").get("stock").asLong()).isEqualTo(1);
 		assertThat(OperAccessPlanTest.openTask(process).get("task_key").asText()).isEqualTo("review");
+		// 出库失败时任务仍待验收，不记检修台账
+		assertThat(client.get("/access/task/detail", Map.of("id", taskId)).get("data").get("status").asInt()).isEqualTo(2);
+		assertThat(client.get("/access/statistics/list", Map.of("taskId", taskId)).get("data").get("records")).isEmpty();
 	}
 
 	@Test

@@ -146,6 +146,7 @@ public class OperAccessTaskServiceImpl extends BaseServiceImpl<OperAccessTaskMap
     }
 
     @Override
+    @Transactional(rollbackFor = Exception.class)
     public R doUpdateById(OperAccessTaskDTO req, ComleteTask comleteTask, Long handler) {
         super.updateById(req);
         OperAccessTaskEntity entity = super.getById(req.getId());
@@ -181,7 +182,7 @@ public class OperAccessTaskServiceImpl extends BaseServiceImpl<OperAccessTaskMap
                     recordEntity.setCreateUser(req.getCreateUser());
                     Boolean result = this.assetsClient.warehouseOut(recordEntity);
                     if (!result) {
-                        return R.fail("出库失败");
+                        throw new ServiceException("出库失败");
                     }
 
                     materialDTO.setTaskId(entity.getId());
