@@ -44,6 +44,9 @@ class RunMonthReportTest {
 		HzimsClient.feed("hz_point", Map.of("realId", emCode + "_p", "deviceCode", emCode, "signage", "active_power", "name", "有功功率"));
 		HzimsClient.feed("hz_point_value", List.of(Map.of("realId", emCode + "_p", "ts", month + "-02 12:00:00", "value", "30"),
 			Map.of("realId", emCode + "_p", "ts", month + "-03 00:00:00", "value", "12.5")));
+		// 本月有 SOE 事件的点位，其名称即机组运行情况
+		HzimsClient.feed("hz_point", Map.of("realId", emCode + "_soe", "deviceCode", emCode, "signage", "soe_trip", "name", "事故停机"));
+		HzimsClient.feed("hz_soe", Map.of("realId", emCode + "_soe", "station", code, "ts", month + "-02 12:00:00"));
 
 		assertThat(client.get("/run/Month/Report/save", Map.of("stationId", code, "date", month)).get("success").asBoolean()).isTrue();
 		JsonNode report = client.get("/run/Month/Report/new/getByStation", Map.of("stationId", code, "date", month)).get("data");
@@ -52,6 +55,7 @@ class RunMonthReportTest {
 		assertThat(power.get("dataMap").get(month).get("maxVal").asText()).isEqualTo("30");
 		assertThat(power.get("dataMap").get(month).get("avgVal").asText()).isEqualTo("21.25");
 		assertThat(report.get("runDataList").get(0).get("emCode").asText()).isEqualTo(emCode);
+		assertThat(report.get("runDataList").get(0).get("runInfo").asText()).isEqualTo("事故停机");
 		// 不带月份时生成本月月报
 		assertThat(client.get("/run/Month/Report/save", Map.of("stationId", code)).get("success").asBoolean()).isTrue();
 

@@ -270,7 +270,7 @@ public class RunMonthReportServiceImpl extends ServiceImpl<RunMonthReportMapper,
 							realId = codeBySignagesVO.getRealId();
 						}
 						signKeyMap.put(codeBySignagesVO.getSignage(), codeBySignagesVO.getInstancefName());
-						realIdKeyMap.put(codeBySignagesVO.getSignage(), codeBySignagesVO.getInstancefName());
+						realIdKeyMap.put(codeBySignagesVO.getRealId(), codeBySignagesVO.getInstancefName());
 					}
 				}
 				// 获取发电量
@@ -294,7 +294,7 @@ public class RunMonthReportServiceImpl extends ServiceImpl<RunMonthReportMapper,
 				// 运行情况
 				runReportViewVO.setRunInfo("正常");
 				// soe (用作运行情况判断)
-				List<String> soeRealIds = signageAll.stream().filter(signage -> signage.contains("soe_")).collect(Collectors.toList());
+				List<String> soeRealIds = dataAll.stream().filter(iter -> iter.getSignage().contains("soe_")).map(AnalyzeCodeBySignagesVO::getRealId).collect(Collectors.toList());
 				if (CollectionUtil.isNotEmpty(soeRealIds)) {
 					String runInfo = getRunInfo(soeRealIds, date, realIdKeyMap);
 					if (StringUtil.isNotBlank(runInfo)) {
