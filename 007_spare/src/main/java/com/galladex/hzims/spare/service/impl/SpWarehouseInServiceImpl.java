@@ -3,6 +3,7 @@ package com.galladex.hzims.spare.service.impl;
 import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
 import com.baomidou.mybatisplus.core.metadata.IPage;
 import com.baomidou.mybatisplus.extension.plugins.pagination.Page;
+import com.galladex.hzims.common.utils.LockUtil;
 import com.galladex.hzims.spare.chche.AssetsNumCache;
 import com.galladex.hzims.spare.entity.SpRecordEntity;
 import com.galladex.hzims.spare.entity.SpWarehouseInEntity;
@@ -49,8 +50,6 @@ import org.springblade.system.user.entity.User;
 import org.springblade.system.user.feign.IUserClient;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
-import org.springframework.transaction.support.TransactionSynchronizationAdapter;
-import org.springframework.transaction.support.TransactionSynchronizationManager;
 
 /**
  * 仓库入库 服务类
@@ -83,30 +82,12 @@ public class SpWarehouseInServiceImpl extends BaseServiceImpl<SpWarehouseInMappe
 	private static final ReentrantLock SAVE_LOCK = new ReentrantLock();
 
 	/**
-	 * 加锁，当前事务结束后才释放
-	 */
-	static void lockUntilCompletion(ReentrantLock lock) {
-		lock.lock();
-		try {
-			TransactionSynchronizationManager.registerSynchronization(new TransactionSynchronizationAdapter() {
-				@Override
-				public void afterCompletion(int status) {
-					lock.unlock();
-				}
-			});
-		} catch (IllegalStateException e) {
-			lock.unlock();
-			throw e;
-		}
-	}
-
-	/**
 	 * 保存入库单并生成入库记录
 	 */
 	@Override
 	@Transactional
 	public 	boolean save(SpWarehouseInEntity entity) {
-		lockUntilCompletion(SAVE_LOCK);
+		LockUtil.lockUntilCompletion(SAVE_LOCK);
 		List<SpRecordEntity>  basicEntityList = entity.getBasicList();
 		super.save(entity);
 		System.out.println(entity.getId());

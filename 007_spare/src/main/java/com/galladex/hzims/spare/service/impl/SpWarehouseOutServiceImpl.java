@@ -3,6 +3,7 @@ package com.galladex.hzims.spare.service.impl;
 import com.baomidou.mybatisplus.core.metadata.IPage;
 import com.baomidou.mybatisplus.core.toolkit.Wrappers;
 import com.baomidou.mybatisplus.extension.plugins.pagination.Page;
+import com.galladex.hzims.common.utils.LockUtil;
 import com.galladex.hzims.spare.chche.AssetsNumCache;
 import com.galladex.hzims.spare.entity.SpRecordEntity;
 import com.galladex.hzims.spare.entity.SpTicketRelationEntity;
@@ -77,7 +78,7 @@ public class SpWarehouseOutServiceImpl extends BaseServiceImpl<SpWarehouseOutMap
 	@Transactional
 	public boolean save(SpWarehouseOutEntity entity) {
 		// 库存校验与扣减在同一把锁内，事务结束后才释放
-		SpWarehouseInServiceImpl.lockUntilCompletion(SAVE_LOCK);
+		LockUtil.lockUntilCompletion(SAVE_LOCK);
 		List<SpRecordEntity> basicEntityList = entity.getBasicList();
 		WtSpWarehouseEntity wtSpWarehouseEntity = warehouseMapper.selectById(entity.getStorageRoom());
 		entity.setHandler(AuthUtil.getUserId());

@@ -3,6 +3,7 @@ package com.galladex.hzims.ticket.workTicket.feign;
 import com.baomidou.mybatisplus.core.conditions.query.LambdaQueryWrapper;
 import com.baomidou.mybatisplus.core.toolkit.Wrappers;
 import com.google.common.collect.Lists;
+import com.galladex.hzims.common.utils.LockUtil;
 import com.galladex.hzims.ticket.constants.TicketConstants;
 import com.galladex.hzims.ticket.twoTicket.service.IFirstWorkTicketService;
 import com.galladex.hzims.ticket.workTicket.dto.WorkTicketContentDto;
@@ -29,8 +30,6 @@ import org.springblade.core.tool.utils.DateUtil;
 import org.springblade.core.tool.utils.Func;
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.transaction.annotation.Transactional;
-import org.springframework.transaction.support.TransactionSynchronizationAdapter;
-import org.springframework.transaction.support.TransactionSynchronizationManager;
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.PostMapping;
 import org.springframework.web.bind.annotation.RequestBody;
@@ -67,13 +66,7 @@ public class WorkTicketTemplateClient implements IWorkTicketTemplateClient {
                                                                     @RequestParam String emName,
                                                                     @RequestParam String taskName) {
         // 开票在本事务内保存，编号锁持有至事务结束，并发生成不会按相同的已提交数量编号
-        IFirstWorkTicketService.lock.lock();
-        TransactionSynchronizationManager.registerSynchronization(new TransactionSynchronizationAdapter() {
-            @Override
-            public void afterCompletion(int status) {
-                IFirstWorkTicketService.lock.unlock();
-            }
-        });
+        LockUtil.lockUntilCompletion(IFirstWorkTicketService.lock);
         WorkTicketTemplateEntity templateEntity = templateService.getById(templateId);
         List<Long> taskIdList = Func.toLongList(taskIds);
         List<WorkTicketInfoEntity> infoEntityList = Lists.newArrayList();

@@ -8,6 +8,7 @@ import com.baomidou.mybatisplus.core.conditions.query.LambdaQueryWrapper;
 import com.baomidou.mybatisplus.core.metadata.IPage;
 import com.baomidou.mybatisplus.core.toolkit.Wrappers;
 import com.google.common.collect.Lists;
+import com.galladex.hzims.common.utils.LockUtil;
 import com.galladex.hzims.operational.access.entity.OperAccessTaskEntity;
 import com.galladex.hzims.operational.access.feign.IOperAccessTaskClient;
 import com.galladex.hzims.operational.maintenance.dto.OperMaintenanceTaskDTO;
@@ -88,8 +89,6 @@ import org.springblade.system.user.feign.IUserClient;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Propagation;
 import org.springframework.transaction.annotation.Transactional;
-import org.springframework.transaction.support.TransactionSynchronizationAdapter;
-import org.springframework.transaction.support.TransactionSynchronizationManager;
 import org.springframework.util.Assert;
 
 /**
@@ -154,13 +153,7 @@ public class WorkTicketInfoServiceImpl extends BaseServiceImpl<WorkTicketInfoMap
     @AroundFlow
     public R doSave(WorkTicketInfoDto req) {
         // 编号锁持有至事务结束，并发开票不会按相同的已提交数量编号
-        lock.lock();
-        TransactionSynchronizationManager.registerSynchronization(new TransactionSynchronizationAdapter() {
-            @Override
-            public void afterCompletion(int status) {
-                lock.unlock();
-            }
-        });
+        LockUtil.lockUntilCompletion(lock);
         req.setCode(getWorkTicketCode());
         req.setStatus(Func.isEmpty(req.getPrincipal()) || Func.isEmpty(req.getClassGroupMembers()) ? TicketConstants.FirstWorkTicketFlowStatusEnum.OFFLINE.getStatus() : TicketConstants.FirstWorkTicketFlowStatusEnum.SIGN.getStatus());
         boolean flag = this.save(req);
